@@ -1,0 +1,40 @@
+package mobi.ixtevan.foocore.analytics;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Put this annotation on the Application class
+ * to setup the crash guard configuration.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ ElementType.TYPE })
+public @interface FooAppSetup {
+
+	// RUNTIME retention is required because CrashGuardPlugin reads these values through reflection
+	// when the app starts.
+	public String ProjectEncryptionSalt() default "<Insert salt here>";
+
+	public String ProjectName() default "SampleApp";
+
+	String AppFolderPath() default "";
+
+	String CrashNotificationTitle() default "An error has occured";
+
+	String CrashNotificationMessage() default "A technical genius is on the case.";
+
+	String AnalyticsTrackingId() default "<Insert ID here>";
+
+	String CrashServerURL() default "http://testing.crashreports.example/crashreports/report.php";
+
+	// By default crash reports are not sent and soft crash is off, which means reports are handled
+	// silently.
+	FooAppSetup$YesNo SendCrashReport() default (FooAppSetup$YesNo.No);
+
+	int CrashToastNotificationStringRes() default 0;
+	int CrashToastNotificationIconRes() default 17301624;
+	FooAppSetup$YesNo SoftCrash() default (FooAppSetup$YesNo.No);
+
+}

@@ -1,0 +1,10 @@
+package mobi.ixtevan.foolib.analytics;
+
+/**
+ * Declared order is LOW, MEDIUM, HIGH; ordinal() and compareTo follow it.
+ */
+public enum FooGA$TrackingType {
+		LOW,
+		MEDIUM,
+		HIGH
+	}

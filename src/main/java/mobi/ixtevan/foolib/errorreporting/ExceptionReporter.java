@@ -1,0 +1,97 @@
+package mobi.ixtevan.foolib.errorreporting;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.provider.Settings;
+import android.util.Log;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+
+import mobi.ixtevan.crashguard.apps.CrashGuardSpace;
+import mobi.ixtevan.foolib.rest.HttpRequestCompleted;
+import mobi.ixtevan.foolib.rest.MFooHttpCall;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+/**
+ * Reports a caught exception with the same fields as the ACRA sender, but marked as level
+ * EXCEPTION and built from Build and the package manager.
+ */
+public class ExceptionReporter {
+
+    public static String getApplicationName(Context context) {
+        return CrashGuardSpace.getProjectName();
+    }
+
+    @SuppressLint("DefaultLocale")
+    public static void report(Context context, Throwable exception)
+    {
+        exception.printStackTrace();
+
+        AcraReportSubset arocr=new AcraReportSubset();
+
+        // If the package lookup fails, AppVersionCode is left unset and the report is still sent.
+        try {
+            arocr.AppVersionCode=String.valueOf(context.getPackageManager().getPackageInfo(
+                    context.getPackageName(), 0).versionCode);
+        } catch (PackageManager.NameNotFoundException e1) {
+            e1.printStackTrace();
+        }
+
+        arocr.PackageName=context.getPackageName();
+        arocr.AndroidVersion=Build.VERSION.RELEASE;
+        arocr.PhoneModel=Build.MODEL;
+        arocr.CustomData="";
+        arocr.StackTrace= Log.getStackTraceString(exception);
+        arocr.Manufacturer=Build.MANUFACTURER.toUpperCase();
+        arocr.Level="EXCEPTION";
+        arocr.Application=getApplicationName(context);
+
+        arocr.DeviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        if (CrashGuardSpace.getAnalytics()!=null)
+            arocr.ScreenName=CrashGuardSpace.getAnalytics().getActiveScreenName();
+        else
+            arocr.ScreenName="";
+        Gson gson = new Gson();
+        String json = gson.toJson(arocr);
+        Log.d("JSON",json);
+
+        MFooHttpCall mConn = new MFooHttpCall();
+        mConn.suppressURLPrint();
+        final ArrayList<NameValuePair> mparams = new ArrayList<NameValuePair>(); // create a new ArrayList of NameValuePair objecs to hold params
+        mparams.add(new BasicNameValuePair("report",json));
+
+        // The anonymous Runnable needs a final reference to the call object.
+        final MFooHttpCall mConn2=mConn;
+        // The HttpGet overload without an Activity is synchronous, so this worker thread keeps
+        // report() from blocking the caller. The callbacks run on this worker.
+        Thread t=new Thread(new Runnable() {
+            public void run() {
+                mConn2.HttpGet(CrashGuardSpace.getCrashServerURL(), null, mparams, new HttpRequestCompleted() {
+                    @Override
+                    public void onSuccess(String response, int statusLineCode, String statusLineMessage) {
+                        Log.d("CRASH REPORT", "SENT SUCCESSFULLY");
+                    }
+
+                    @Override
+                    public void onFailure(int statusLineCode, String statusLineMessage) {
+                        Log.d("CRASH REPORT/ERROR",statusLineMessage);
+                    }
+
+                    @Override
+                    public void alwaysDo() {
+                    }
+
+                });
+            }
+        });
+        t.start();
+
+    }
+
+}

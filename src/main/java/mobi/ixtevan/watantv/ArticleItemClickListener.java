@@ -1,0 +1,38 @@
+package mobi.ixtevan.watantv;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import mobi.ixtevan.watantv.utils.ObjectCache;
+
+class ArticleItemClickListener implements AdapterView.OnItemClickListener {
+	
+	final ArticleListFragment fragment;
+	
+	ArticleItemClickListener(ArticleListFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
+		// Rows 2, 13, 24 and so on are not articles and are ignored.
+		if (pos == 2 || pos % 11 == 2) {
+			return;
+		}
+		if (fragment.catId == null) {
+			pos--;
+		}
+		// Removes one extra row per 11: feed pos 15 becomes 14, then 14 - 13/11 - 1 = 12, sent as
+		// posKey 11.
+		pos = pos - (pos - 1) / 11 - 1;
+		// Clicks do nothing while drawerLocked is set.
+		if (!MainActivity.drawerLocked) {
+			Intent intent = new Intent(fragment.getActivity(), ArticleActivity.class);
+			ObjectCache.save(fragment.context, "allArts", ArticleListFragment.articles);
+			intent.putExtra("posKey", pos - 1);
+			MainActivity.lockDrawer();
+			fragment.startActivity(intent);
+		}
+	}
+}

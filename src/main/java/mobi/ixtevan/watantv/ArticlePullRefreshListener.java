@@ -1,0 +1,49 @@
+package mobi.ixtevan.watantv;
+
+import android.content.Intent;
+
+import com.a.a.a.e;
+import com.a.a.a.h;
+import com.a.a.a.k;
+
+import mobi.ixtevan.watantv.utils.IgnorantScrollView;
+
+/**
+ * Pulling past either end starts ArticleActivity for the neighbouring article and finishes this
+ * one.
+ */
+class ArticlePullRefreshListener implements
+		k<IgnorantScrollView> {
+	final ArticleActivity activity;
+
+	ArticlePullRefreshListener(final ArticleActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(final e<IgnorantScrollView> refreshView) {
+		// Check direction
+		if (refreshView.getCurrentMode() == h.PULL_FROM_START) { // scrolling up, load previous article
+			// At the first or last article nothing starts, but k() is still called.
+			if (activity.position > 0) {
+				final Intent intent = new Intent(activity, ArticleActivity.class); 
+				
+				// Position moves by one; the direction goes along as "prev" or "next".
+				intent.putExtra("posKey", activity.position - 1);
+				intent.putExtra("transKey", "prev");
+				activity.startActivity(intent);
+				activity.finish();
+			}
+			refreshView.k();
+		} else { // scrolling down, load next article
+			if (activity.position < activity.articles.length - 1) {
+				final Intent intent = new Intent(activity, ArticleActivity.class); 
+				intent.putExtra("posKey", activity.position + 1);
+				intent.putExtra("transKey", "next");
+				activity.startActivity(intent);
+				activity.finish();
+			}
+			refreshView.k();
+		}
+	}
+}

@@ -1,0 +1,64 @@
+package mobi.ixtevan.watantv;
+
+import com.a.a.a.e;
+import com.fendatra.task.b;
+
+import mobi.ixtevan.watantv.adapter.LatestAdapter;
+import mobi.ixtevan.watantv.feed.FeedResponse;
+import mobi.ixtevan.watantv.ui.ApiCallback;
+import mobi.ixtevan.watantv.ui.BaseActivity;
+
+import org.apache.http.client.ResponseHandler;
+
+/**
+ * Applies a freshly loaded feed to the fragment and keeps the refresher's refreshing flag in step
+ * with the request.
+ */
+class ArticlesCallback extends ApiCallback {
+	final ListRefreshListener parent;
+	private final e refresher;
+
+	ArticlesCallback(ListRefreshListener parent, BaseActivity baseActivity, boolean retryOnFailure, e refresher) {
+		super(baseActivity, retryOnFailure);
+		this.parent = parent;
+		this.refresher = refresher;
+	}
+
+	@Override
+	public void a(b<String> task) {
+		// Set before super.a so the base class already sees the new value during that call.
+		showLoadingOnStart = false;
+		super.a(task);
+		refresher.setRefreshing(true);
+	}
+
+	@Override
+	public void b(b<String> task) {
+		super.b(task);
+		refresher.setRefreshing(false);
+		refresher.k();
+	}
+
+	@Override
+	public void a(b<String> task, ResponseHandler<String> handler) {
+		super.a(task, handler);
+		refresher.setRefreshing(false);
+	}
+
+	@Override
+	public void onProgress(Object result) {
+		super.onProgress(result);
+		parent.fragment.listFeed = (FeedResponse) result;
+		// articles is static, so this replaces the list shared by every ArticleListFragment,
+		// including the one item clicks save.
+		ArticleListFragment.articles = parent.fragment.listFeed.feed.getLatest().getArticles();
+		parent.fragment.impArticles = parent.fragment.listFeed.feed.getImportant().getArticles();
+		// Unix seconds as a string: 1700000000123 ms becomes "1700000000".
+		parent.fragment.updated = System.currentTimeMillis() / 1000 + "";
+		// Runs only after updated is assigned, so it reads this load's time.
+		parent.fragment.refreshTask.run();
+		parent.fragment.adapter = new LatestAdapter(parent.fragment.context, ArticleListFragment.articles, ((MainActivity) getActivity()).getTypeface(), ((App) getActivity().getApplication()).createSettings());
+		parent.fragment.listView.setAdapter(parent.fragment.adapter);
+		refresher.k();
+	}
+}

@@ -1,0 +1,60 @@
+package mobi.ixtevan.watantv;
+
+import com.a.a.a.e;
+import com.fendatra.task.b;
+
+import mobi.ixtevan.watantv.adapter.LatestAdapter;
+import mobi.ixtevan.watantv.feed.CategoryResponse;
+import mobi.ixtevan.watantv.ui.ApiCallback;
+import mobi.ixtevan.watantv.ui.BaseActivity;
+
+import org.apache.http.client.ResponseHandler;
+
+/**
+ * Applies a reloaded category to the fragment; unlike ArticlesCallback it leaves listFeed and
+ * updated unchanged.
+ */
+class CategoryCallback extends ApiCallback {
+	final ListRefreshListener parent;
+	private final e refresher;
+
+	CategoryCallback(ListRefreshListener parent, BaseActivity baseActivity, boolean retryOnFailure, e refresher) {
+		super(baseActivity, retryOnFailure);
+		this.parent = parent;
+		this.refresher = refresher;
+	}
+
+	@Override
+	public void a(b<String> task) {
+		// Set before super.a so the base class already sees the new value during that call.
+		showLoadingOnStart = false;
+		super.a(task);
+		refresher.setRefreshing(true);
+	}
+
+	@Override
+	public void b(b<String> task) {
+		super.b(task);
+		refresher.setRefreshing(false);
+	}
+
+	@Override
+	public void a(b<String> task, ResponseHandler<String> handler) {
+		super.a(task, handler);
+		refresher.setRefreshing(false);
+	}
+
+	@Override
+	public void onProgress(Object result) {
+		super.onProgress(result);
+		CategoryResponse categoryResult = (CategoryResponse) result;
+		// Static field: this overwrites the article list seen by all ArticleListFragment
+		// instances.
+		ArticleListFragment.articles = categoryResult.category.getArticles();
+		parent.fragment.impArticles = categoryResult.category.getImportant();
+		parent.fragment.adapter = new LatestAdapter(parent.fragment.context, ArticleListFragment.articles,
+				((MainActivity) getActivity()).getTypeface(), ((App) getActivity().getApplication()).createSettings());
+		parent.fragment.listView.setAdapter(parent.fragment.adapter);
+		refresher.k();
+	}
+}

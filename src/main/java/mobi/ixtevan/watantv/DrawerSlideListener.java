@@ -1,0 +1,56 @@
+package mobi.ixtevan.watantv;
+
+import android.annotation.SuppressLint;
+import android.os.Build;
+import android.support.v4.widget.f;
+import android.view.View;
+import android.view.animation.TranslateAnimation;
+
+/**
+ * b(View) and a(View) switch whether container's parents may intercept touches. a(View, float)
+ * shifts the content by the slide offset.
+ */
+@SuppressLint("NewApi")
+class DrawerSlideListener implements f {
+	
+	final MainActivity activity;
+	
+	DrawerSlideListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(int arg0) {
+	}
+
+	@Override
+	public void b(View drawerView) {
+		activity.container.requestDisallowInterceptTouchEvent(true);
+
+	}
+
+	@Override
+	public void a(View arg0) {
+		activity.container.requestDisallowInterceptTouchEvent(false);
+	}
+
+	@Override
+	public void a(View arg0, float slideOffset) {
+		// moves the content along with the drawer, mirrored for Arabic
+		float slideX = activity.drawerMenu.getWidth() * slideOffset;
+		// For "ar" the offset is negated: a 300 px drawer at offset 0.5 gives -150.
+		slideX = ((App)activity.getApplication()).createSettings().equals("ar") ? -1 * slideX : slideX;
+		// setTranslationX exists from API 11. Older devices get a zero-length animation with
+		// fill-after, starting from the previous offset.
+		if (Build.VERSION.SDK_INT >= 11) {
+			activity.container.setTranslationX(slideX);
+		} else {
+			TranslateAnimation anim = new TranslateAnimation(activity.screenWidth, slideX, 0.0F, 0.0F);
+			anim.setDuration(0);
+			anim.setFillAfter(true);
+			activity.container.startAnimation(anim);
+			// screenWidth holds the last applied offset so the next animation starts there.
+			activity.screenWidth = slideX;
+		}
+	}
+}

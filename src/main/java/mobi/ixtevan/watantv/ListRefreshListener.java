@@ -1,0 +1,39 @@
+package mobi.ixtevan.watantv;
+
+import com.a.a.a.e;
+import com.a.a.a.k;
+
+import mobi.ixtevan.watantv.http.ApiRequest;
+import mobi.ixtevan.watantv.ui.BaseActivity;
+import mobi.ixtevan.watantv.utils.IgnorantListView;
+
+/**
+ * Reloads the fragment's list: the main feed when catId is null, otherwise that category's path.
+ * Both requests run with retryOnFailure off.
+ */
+class ListRefreshListener implements k<IgnorantListView> {
+	
+	final ArticleListFragment fragment;
+	
+	ListRefreshListener(ArticleListFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void a(e<IgnorantListView> refresher) {
+		ApiRequest request = null;
+		if (fragment.catId == null) {
+			// The feed request is labelled with the maqalat string resource.
+			request = ApiRequest.createFeedRequest(fragment.context, fragment.lang,
+					fragment.getResources().getString(R.string.maqalat));
+			request.setCallback(new ArticlesCallback(this, (BaseActivity) fragment.context, false, refresher));
+			request.parseAsFeed();
+			request.execute();
+		} else if (fragment.catId != null) {
+			request = ApiRequest.createPathRequest(fragment.context, fragment.catId, fragment.lang);
+			request.setCallback(new CategoryCallback(this, (BaseActivity) fragment.context, false, refresher));
+			request.parseAsCategory();
+			request.execute();
+		}
+	}
+}

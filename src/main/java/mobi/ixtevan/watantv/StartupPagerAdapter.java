@@ -1,0 +1,66 @@
+package mobi.ixtevan.watantv;
+
+import android.support.v4.a.ah;
+import android.support.v4.a.at;
+import android.support.v4.a.v;
+
+import mobi.ixtevan.watantv.slides.ChannelListFragment;
+import mobi.ixtevan.watantv.slides.EnterFragment;
+import mobi.ixtevan.watantv.slides.FacebookLoginFragment;
+import mobi.ixtevan.watantv.slides.LanguageFragment;
+import mobi.ixtevan.watantv.slides.LiveStreamingFragment;
+
+/**
+ * Supplies the five startup slides in an order that depends on the language setting.
+ */
+class StartupPagerAdapter extends at {
+	final StartupViewPager pager;
+
+	StartupPagerAdapter(final StartupViewPager pager, final ah arg0) {
+		super(arg0);
+		this.pager = pager;
+	}
+
+	@Override
+	public int b() {
+		// Must stay equal to the five cases in each switch below.
+		return 5;
+	}
+
+	@Override
+	public v a(final int position) {
+		// Any setting other than "ar" runs Language first and Enter last; "ar" shows the same five
+		// slides in reverse order.
+		if (!((App) pager.getApplication()).createSettings().equals("ar")) {
+			switch (position) {
+			case 0:
+				return LanguageFragment.newInstance();
+			case 1:
+				return ChannelListFragment.newInstance(pager.startupFeed);
+			case 2:
+				return LiveStreamingFragment.newInstance(pager.isLive);
+			case 3:
+				return FacebookLoginFragment.newInstance();
+			case 4:
+				return EnterFragment.newInstance(pager.isLive);
+			}
+		} else {
+			switch (position) {
+			case 0:
+				return EnterFragment.newInstance(pager.isLive);
+
+			case 1:
+				return FacebookLoginFragment.newInstance();
+			case 2:
+				return LiveStreamingFragment.newInstance(pager.isLive);
+			case 3:
+				return ChannelListFragment.newInstance(pager.startupFeed);
+			case 4:
+				return LanguageFragment.newInstance();
+			}
+		}
+		// Reached only for positions outside 0 to 4.
+		return null;
+	}
+
+}

@@ -1,0 +1,78 @@
+package mobi.ixtevan.watantv.feed.model;
+
+import java.io.Serializable;
+
+/**
+ * Positions are flat indexes across every section's categories in order.
+ */
+public class SectionList implements Serializable
+{
+    private Section[]  sections;
+    private Category[] categories;
+
+    public int getSectionCount()
+    {
+        return sections.length;
+    }
+
+    public Category[] getCategories()
+    {
+        return categories;
+    }
+
+    /**
+     * Subtracts each passed section's category count from pos until pos falls inside a section.
+     * Returns "" when no section matches.
+     */
+    public String getTitleAt(int pos)
+    {
+        for (int i = 0; i <= getSectionCount(); i++) {
+            if (pos > sections[i].getCategoryCount() - 1) {
+                pos = pos - sections[i].getCategoryCount();
+                if (i < getSectionCount() - 1) {
+                    i++;
+                }
+            }
+            if (pos <= sections[i].getCategoryCount() - 1) {
+                return sections[i].getId();
+            }
+        }
+        return "";
+    }
+
+    public String getIdAt(int pos)
+    {
+        for (int i = 0; i <= getSectionCount(); i++) {
+            if (pos > sections[i].getCategoryCount() - 1) {
+                pos = pos - sections[i].getCategoryCount();
+                if (i < getSectionCount() - 1) {
+                    i++;
+                }
+            }
+            if (pos <= sections[i].getCategoryCount() - 1) {
+                return sections[i].getTitle();
+            }
+        }
+        return "";
+    }
+
+    /**
+     * Returns the category count of the section containing pos, or 0 when none matches.
+     */
+    public int getCountAt(int pos)
+    {
+        int tmp = 0;
+        for (int i = 0; i <= getSectionCount(); i++) {
+            if (pos > sections[i].getCategoryCount() - 1) {
+                pos = pos - sections[i].getCategoryCount();
+                if (i < getSectionCount() - 1) {
+                    i++;
+                }
+            }
+            if (pos <= sections[i].getCategoryCount() - 1) {
+                return sections[i].getCategoryCount();
+            }
+        }
+        return tmp;
+    }
+}

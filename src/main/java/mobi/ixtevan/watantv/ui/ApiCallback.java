@@ -1,0 +1,90 @@
+package mobi.ixtevan.watantv.ui;
+
+import mobi.ixtevan.watantv.R;
+import mobi.ixtevan.watantv.UserSession;
+import mobi.ixtevan.watantv.feed.BaseResponse;
+
+import com.fendatra.task.CallbackRequestTask;
+import com.fendatra.task.TaskListener;
+
+import org.apache.http.client.ResponseHandler;
+
+public class ApiCallback implements TaskListener<String> {
+
+    protected BaseActivity activity;
+
+    public boolean hideLoadingOnResponse = true;
+    public boolean showLoadingOnStart = true;
+
+    private boolean retryable = false;
+
+    public ApiCallback(BaseActivity baseActivity, boolean exitOnError) {
+        retryable = exitOnError;
+        activity = baseActivity;
+    }
+
+    public void onProgress(Object result) {
+    }
+
+    protected BaseActivity getActivity() {
+        return activity;
+    }
+
+    @Override
+    public void onTaskStarted(CallbackRequestTask<String> task) {
+        if (showLoadingOnStart) {
+            activity.showLoading();
+        }
+    }
+
+    @Override
+    public void onTaskCompleted(CallbackRequestTask<String> task, ResponseHandler<String> result) {
+        if (!activity.isFinishing()) {
+            if (hideLoadingOnResponse)
+                activity.stopLoading();
+
+            BaseResponse response = (BaseResponse) result;
+
+            if (response.isShowMessage()) {
+                // Show info message in alert and then call onProgress
+                if (response.hasAlert()) {
+                    activity.showAlert(
+                            response.getMessageTitle(),
+                            response.getMessage(),
+                            new RetryOnDismiss(this, result));
+                } else {
+                    activity.postToUi(new ResponseRunnable(this, result));
+                }
+            } else if ("20".equals(response.getErrorCode())) {
+                UserSession.getCurrent().logout();
+                activity.showAlert(
+                        response.getMessageTitle(),
+                        response.getMessage(),
+                        new ResultDismissListener(this));
+            } else {
+                if (response.hasAlert()) {
+                    activity.showAlert(
+                            response.getMessageTitle(),
+                            response.getMessage(),
+                            retryable ? new FinishOnDismiss(this) : null);
+                } else {
+                    // Nothing to show: close the screen if requested
+                    if (retryable) {
+                        activity.postToUi(new FinishRunnable(this));
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onTaskFailed(CallbackRequestTask<String> task) {
+        if (!activity.isFinishing()) {
+            activity.stopLoading();
+            activity.showAlert(activity.getString(R.string.error_connection),
+                    activity.getString(R.string.error_connection_message),
+                    retryable ? new ErrorDismissListener(this) : null);
+        }
+    }
+
+}

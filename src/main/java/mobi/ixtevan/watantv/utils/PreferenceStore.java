@@ -1,0 +1,134 @@
+package mobi.ixtevan.watantv.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * All values live in the "fooprefs" SharedPreferences file. Writes use commit, which blocks and
+ * returns whether the write reached storage.
+ */
+public final class PreferenceStore {
+
+	
+	public static boolean isEnglishPush(Context cnt){
+		String response = PreferenceStore.getEnglishPush(cnt);
+
+		// True only for the exact string "1". Because the default is "1", this stays true until
+		// another value is stored.
+		if(response.equals("1"))
+			return true;
+		else
+			return false;
+	}
+	
+	/**
+	 * Despite its name, this stores 0 under "pushlast" and returns the commit result.
+	 */
+	public static boolean isPushLast(Context cnt) {
+		return putLong(cnt, "pushlast", 0);
+	}
+
+	public static long getPushLast(Context cnt) {
+		// -1 means never written, which is distinct from the 0 that isPushLast stores.
+		return getLong2(cnt, "pushlast", -1);
+	}
+
+	public static boolean setDeviceId(Context cnt, String language) {
+		return putString(cnt, "deviceid", language);
+	}
+
+	public static String getDeviceId(Context cnt) {
+		// null when no device id has been stored.
+		return getString2(cnt, "deviceid", null);
+	}
+
+	public static boolean setLanguage(Context cnt, String language) {
+		// The key is spelled "langauge", and saved values are found only under that exact key.
+		// Reads default to "ar".
+		return putString(cnt, "langauge", language);
+	}
+
+	public static String getLanguage(Context cnt) {
+		return getString2(cnt, "langauge", "ar");
+	}
+
+	public static String getShowStartup(Context cnt) {
+		return getString2(cnt, "showStartup", "1");
+	}
+
+	private static boolean putString(Context cnt, String key, String value) {
+		SharedPreferences prefs = cnt.getSharedPreferences("fooprefs",
+				Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor = prefs.edit();
+		editor.putString(key, value);
+		return editor.commit();
+	}
+
+	private static String getString2(Context cnt, String key, String def) {
+		SharedPreferences prefs = cnt.getSharedPreferences("fooprefs",
+				Context.MODE_PRIVATE);
+		return prefs.getString(key, def);
+	}
+
+	private static boolean putLong(Context cnt, String key, long value) {
+		SharedPreferences prefs = cnt.getSharedPreferences("fooprefs",
+				Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor = prefs.edit();
+		editor.putLong(key, value);
+		return editor.commit();
+	}
+
+	private static long getLong2(Context cnt, String key, long def) {
+		SharedPreferences prefs = cnt.getSharedPreferences("fooprefs",
+				Context.MODE_PRIVATE);
+		return prefs.getLong(key, def);
+	}
+
+	public static boolean setArabicPush(Context cnt, String key) {
+		return putString(cnt, "arabicPush", key);
+	}
+
+	public static boolean setEnglishPush(Context cnt, String key) {
+		return putString(cnt, "englishPush", key);
+	}
+
+	public static boolean setStreaming(Context cnt, String key) {
+		return putString(cnt, "streaming", key);
+	}
+
+	/**
+	 * Push and streaming flags are strings. Unset defaults are "0" for Arabic push and streaming,
+	 * and "1" for English push.
+	 */
+	public static String getArabicPush(Context cnt) {
+		return getString2(cnt, "arabicPush", "0");
+	}
+
+	public static String getEnglishPush(Context cnt) {
+		return getString2(cnt, "englishPush", "1");
+	}
+
+	public static String getStreaming(Context cnt) {
+		return getString2(cnt, "streaming", "0");
+	}
+
+	public static boolean setFbEmail(Context cnt, String key) {
+		return putString(cnt, "fbemail", key);
+	}
+
+	public static boolean setFbName(Context cnt, String key) {
+		return putString(cnt, "fbname", key);
+	}
+
+	public static boolean setFbFirst(Context cnt, String key) {
+		return putString(cnt, "fbfirst", key);
+	}
+
+	public static boolean setFbLast(Context cnt, String key) {
+		return putString(cnt, "fblast", key);
+	}
+
+	public static boolean setFbId(Context cnt, String key) {
+		return putString(cnt, "fbid", key);
+	}
+}
