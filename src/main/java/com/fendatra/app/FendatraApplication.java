@@ -8,9 +8,16 @@ import android.os.Build;
 import android.view.Display;
 import android.view.WindowManager;
 
-import com.b.a.b.a.h;
-import com.b.a.b.g;
-import com.b.a.b.j;
+import com.nostra13.universalimageloader.cache.disc.impl.LimitedAgeDiscCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.download.HttpClientImageDownloader;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 
@@ -127,7 +134,7 @@ public class FendatraApplication extends Application implements Settings {
     }
 
     protected void initImageLoader() {
-        File cacheDir = com.b.a.c.c.a(this, "acmespace/imagecache/" + getPackageName());
+        File cacheDir = StorageUtils.getOwnCacheDirectory(this, "acmespace/imagecache/" + getPackageName());
 
         Display display = ((WindowManager)getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         int width;
@@ -173,25 +180,25 @@ public class FendatraApplication extends Application implements Settings {
         HttpProtocolParams.setUserAgent(httpParams, "ANDROID-ACME-LOADER");
 
         // Get custom ImageLoader configuration
-        j config = new j(this)
-                .a(width, height)
-                .a(3)
-                .a(h.LIFO)
-                .a()
-                .a(new com.b.a.a.b.a.c())
-                .a(new com.b.a.a.a.a.b(cacheDir, 60 * 60 * 24 * 2))
-                .a(new com.b.a.a.a.b.b())
-                .a(new com.b.a.b.c.b(this, new DefaultHttpClient(manager, httpParams)))
-                .a(new com.b.a.b.e().b()
-                        .a().a(com.b.a.b.a.d.EXACTLY)
-                        .a(Bitmap.Config.RGB_565).c())
+        ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(this)
+                .memoryCacheExtraOptions(width, height)
+                .threadPoolSize(3)
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .denyCacheImageMultipleSizesInMemory()
+                .memoryCache(new WeakMemoryCache())
+                .discCache(new LimitedAgeDiscCache(cacheDir, 60 * 60 * 24 * 2))
+                .discCacheFileNameGenerator(new Md5FileNameGenerator())
+                .imageDownloader(new HttpClientImageDownloader(this, new DefaultHttpClient(manager, httpParams)))
+                .defaultDisplayImageOptions(new DisplayImageOptions.Builder().cacheInMemory()
+                        .cacheOnDisc().imageScaleType(ImageScaleType.EXACTLY)
+                        .bitmapConfig(Bitmap.Config.RGB_565).build())
         ;
         // Reads the static settings, which onCreate has already created.
         if (isLoggingEnabled())
-            config.b();
+            config.writeDebugLogs();
 
         // Initialize ImageLoader with created configuration.
-        g.a().a(config.c());
+        ImageLoader.getInstance().init(config.build());
     }
 
     /**

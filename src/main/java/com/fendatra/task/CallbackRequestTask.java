@@ -7,6 +7,19 @@ public class CallbackRequestTask<T> extends RequestTask<T>{
 
 	private TaskListener<T> listener;
 
+	/**
+	 * Requests that callers have marked as running, between requestStarted and requestFinished.
+	 */
+	private static int runningRequests = 0;
+
+	public static void requestStarted(){
+		runningRequests++;
+	}
+
+	public static void requestFinished(){
+		runningRequests--;
+	}
+
 	@Override
 	protected final void onPreExecute(){
 		super.onPreExecute();

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.artifex.mupdf.MuPDFCore;
 import com.artifex.mupdf.MuPDFPageAdapter;
 import com.artifex.mupdf.MuPDFReaderView;
-import com.fendatra.util.activity.base.BaseActivity;
+import com.fendatra.util.activity.BaseActivity;
 
 public class PdfActivity extends BaseActivity {
 

@@ -6,8 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.a.bq;
-import android.support.v4.a.br;
+import android.support.v4.app.NotificationCompat;
 
 import com.google.android.gcm.GCMBaseIntentService;
 import com.google.android.gcm.GCMRegistrar;
@@ -59,11 +58,11 @@ public abstract class BasePushIntentService extends GCMBaseIntentService
         // FLAG_UPDATE_CURRENT puts the new intent's extras on it.
         PendingIntent contentIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        Notification note = new br(getApplicationContext()).b(-1).c(true).b(true)
-                .a(notificationIcon).c(contentTitle).a(tickerText).b(contentText)
-                .a(new bq().a(contentText))
-                .a(System.currentTimeMillis())
-                .a(contentIntent).a();
+        Notification note = new NotificationCompat.Builder(getApplicationContext()).setDefaults(-1).setAutoCancel(true).setOnlyAlertOnce(true)
+                .setSmallIcon(notificationIcon).setContentTitle(contentTitle).setTicker(tickerText).setContentText(contentText)
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(contentText))
+                .setWhen(System.currentTimeMillis())
+                .setContentIntent(contentIntent).build();
 
         ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).notify(notificationId, note);
     }

@@ -8,14 +8,14 @@ import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 import com.fendatra.app.FendatraApplication;
 import com.fendatra.setup.LibrarySetup;
-import com.fendatra.util.logging.Logger;
+import com.fendatra.util.log.Logger;
 import com.fendatra.util.session.SessionInfo;
 
 import java.util.Locale;
 
 import mobi.ixtevan.crashguard.apps.CrashGuardPlugin;
 import mobi.ixtevan.foocore.analytics.FooAppSetup;
-import mobi.ixtevan.foocore.analytics.FooAppSetup.YesNo;
+import mobi.ixtevan.foocore.analytics.FooAppSetup$YesNo;
 import mobi.ixtevan.watantv.http.ApiRequest;
 import mobi.ixtevan.watantv.utils.PreferenceStore;
 
@@ -33,8 +33,8 @@ CrashNotificationTitle = "Daily Paper",
 
 CrashNotificationMessage = "Sorry, something went wrong. A report was sent and we will work on it",
 
-SoftCrash = YesNo.Yes,
-SendCrashReport = YesNo.Yes,
+SoftCrash = FooAppSetup$YesNo.Yes,
+SendCrashReport = FooAppSetup$YesNo.Yes,
 
 CrashToastNotificationStringRes = R.string.acra_error
 
@@ -76,7 +76,7 @@ public class App extends FendatraApplication {
 		// A device-info request is sent only while no device id is stored. Once one exists, it is
 		// only logged.
 		if(PreferenceStore.getDeviceId(this)==null){
-			ApiRequest.createDeviceInfoRequest(this).setListener(new DeviceIdCallback(this)).send();
+			ApiRequest.createDeviceInfoRequest(this).setListener(new DeviceIdCallback(this)).start();
 		}else{
 			Logger.debug("DEVICE ID: "+PreferenceStore.getDeviceId(this));
 		}

@@ -111,7 +111,7 @@ public class ArticleActivity extends BaseActivity {
 									.getLanguage(context),
 							this.context));
 			tt.setText(art.getTitle());
-			iv.a(AppHelper.toSmallImageUrl(art.getThumbnail()));
+			iv.loadImage(AppHelper.toSmallImageUrl(art.getThumbnail()));
 			
 		}
 		if(position==articles.length-1)
@@ -133,7 +133,7 @@ public class ArticleActivity extends BaseActivity {
 									.getLanguage(context),
 							this.context));
 			tt.setText(art.getTitle());
-			iv.a(AppHelper.toSmallImageUrl(art.getThumbnail()));
+			iv.loadImage(AppHelper.toSmallImageUrl(art.getThumbnail()));
 			
 		}
 		

@@ -26,7 +26,7 @@ import mobi.ixtevan.watantv.utils.AdHelper;
 import mobi.ixtevan.watantv.utils.PreferenceStore;
 import mobi.ixtevan.watantv.utils.PullToRefreshIgnorantListView;
 
-import com.fendatra.util.common.ViewStyler;
+import com.fendatra.util.session.ViewStyler;
 
 /**
  * Shows either the main feed or one category. The presence of the "cat" argument decides which
@@ -203,7 +203,7 @@ public class ArticleListFragment extends BaseFragment {
 
 		menuButton.setOnTouchListener(new MenuTouchListener(this));
 
-		settingsButton.setOnClickListener(new OpenSettingsClickListener(this));
+		settingsButton.setOnClickListener(new OpenSettingsListener(this));
 
 		listView.setOnItemClickListener(new ArticleItemClickListener(this));
 
@@ -225,7 +225,7 @@ public class ArticleListFragment extends BaseFragment {
 		if (Session2.getCurrent().isPushEnabled()) {
 			View landing = ((MainActivity) getActivity()).inflateView(R.layout.layout_starter_landing);
 			landing.setTag("title");
-			ViewStyler.style(landing, getSession());
+			ViewStyler.apply(landing, getSession());
 			((MainActivity) getActivity()).addContentView(landing, new ViewGroup.LayoutParams(-1, -1));
 			landing.setOnTouchListener(new HideViewTouchListener(this, landing));
 			landing.bringToFront();

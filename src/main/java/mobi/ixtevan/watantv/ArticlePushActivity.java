@@ -222,6 +222,6 @@ public class ArticlePushActivity extends BaseActivity {
 
 	private void loadArticle(String id, String m) {
 		ApiRequest.createItemRequest(context, id)
-				.setListener(new ArticlePushCallback(this, this, false)).send();
+				.setListener(new ArticlePushCallback(this, this, false)).start();
 	}
 }

@@ -64,16 +64,16 @@ class ArticlePushCallback extends ApiCallback {
 	}
 
 	@Override
-	public void onSuccess(final CallbackRequestTask<String> task,
+	public void onTaskCompleted(final CallbackRequestTask<String> task,
 			final ResponseHandler<String> result) {
 		// Pairs with requestStarted in onStart.
 		CallbackRequestTask.requestFinished();
-		super.onSuccess(task, result);
+		super.onTaskCompleted(task, result);
 
 	}
 
 	@Override
-	public void onStart(final CallbackRequestTask<String> task) {
+	public void onTaskStarted(final CallbackRequestTask<String> task) {
 		CallbackRequestTask.requestStarted();
 
 		// Until the article arrives, the title shows the push message if there is one, otherwise

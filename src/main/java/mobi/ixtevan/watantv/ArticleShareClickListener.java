@@ -1,6 +1,6 @@
 package mobi.ixtevan.watantv;
 
-import android.support.v4.a.df;
+import android.support.v4.app.ShareCompat;
 import android.view.View;
 import android.view.View.OnClickListener;
 
@@ -15,12 +15,12 @@ class ArticleShareClickListener implements OnClickListener {
 		// Any failure while building or launching the share intent, such as no app to receive it,
 		// shows a toast instead.
 		try {
-			final df shareIntent = 
-			df.a(activity);
-			shareIntent.b(activity.article.getTitle()); 
-			shareIntent.a((CharSequence) activity.article.getWebLink());
-			shareIntent.a("text/plain");
-			activity.startActivity(shareIntent.b());
+			final ShareCompat.IntentBuilder shareIntent = 
+			ShareCompat.IntentBuilder.from(activity);
+			shareIntent.setSubject(activity.article.getTitle()); 
+			shareIntent.setText((CharSequence) activity.article.getWebLink());
+			shareIntent.setType("text/plain");
+			activity.startActivity(shareIntent.getIntent());
 
 		} catch (final Exception e) {
 			activity.showToast(activity.getResources().getString(R.string.share_unavailable));

@@ -45,7 +45,7 @@ public class CategoryArticlesFragment extends BaseFragment {
 	@Override
 	public void bindViews(Bundle savedInstanceState) {
 		if (category != null) {
-			((BaseActivity) getActivity()).inflate(R.layout.list_headerview);
+			((BaseActivity) getActivity()).inflateView(R.layout.list_headerview);
 			TextView mainTitle = (TextView) findView(R.id.maqalat_main_title);
 			TextView mainAuthor = (TextView) findView(R.id.maqalat_item_author);
 			listView = (ListView) findView(R.id.testlist);
@@ -54,7 +54,7 @@ public class CategoryArticlesFragment extends BaseFragment {
 			headerImage = (ImageViewLoading) findView(R.id.maqalat_main_image);
 			// Requires the category to hold at least one article, because index 0 is read without
 			// a length check.
-			headerImage.a(AppHelper.toLargeImageUrl(category.getArticles()[0].getThumbnail()));
+			headerImage.loadImage(AppHelper.toLargeImageUrl(category.getArticles()[0].getThumbnail()));
 			mainTitle.setText(category.getArticles()[0].getTitle());
 			mainAuthor.setText(category.getArticles()[0].getAuthor());
 			// The header image opens the article at posKey 0 of the full articles array.
@@ -63,7 +63,7 @@ public class CategoryArticlesFragment extends BaseFragment {
 			// still holds the full array that click listeners save.
 			Article[] newArticles = new Article[category.getArticles().length - 1];
 			System.arraycopy(category.getArticles(), 1, newArticles, 0, category.getArticles().length - 1);
-			adapter = new LatestAdapter(context, newArticles, ((MainActivity) getActivity()).getTypeface(), 
+			adapter = new LatestAdapter(context, newArticles, ((MainActivity) getActivity()).getSession(), 
 					((App) getActivity().getApplication()).createSettings());
 			listView.setAdapter(adapter);
 			View menuButton = findView(R.id.menu_button);

@@ -1,7 +1,7 @@
 package mobi.ixtevan.watantv;
 
 import com.a.a.a.e;
-import com.fendatra.task.b;
+import com.fendatra.task.CallbackRequestTask;
 
 import mobi.ixtevan.watantv.adapter.LatestAdapter;
 import mobi.ixtevan.watantv.feed.CategoryResponse;
@@ -25,22 +25,22 @@ class CategoryCallback extends ApiCallback {
 	}
 
 	@Override
-	public void a(b<String> task) {
+	public void onTaskStarted(CallbackRequestTask<String> task) {
 		// Set before super.a so the base class already sees the new value during that call.
 		showLoadingOnStart = false;
-		super.a(task);
+		super.onTaskStarted(task);
 		refresher.setRefreshing(true);
 	}
 
 	@Override
-	public void b(b<String> task) {
-		super.b(task);
+	public void onTaskFailed(CallbackRequestTask<String> task) {
+		super.onTaskFailed(task);
 		refresher.setRefreshing(false);
 	}
 
 	@Override
-	public void a(b<String> task, ResponseHandler<String> handler) {
-		super.a(task, handler);
+	public void onTaskCompleted(CallbackRequestTask<String> task, ResponseHandler<String> handler) {
+		super.onTaskCompleted(task, handler);
 		refresher.setRefreshing(false);
 	}
 
@@ -53,7 +53,7 @@ class CategoryCallback extends ApiCallback {
 		ArticleListFragment.articles = categoryResult.category.getArticles();
 		parent.fragment.impArticles = categoryResult.category.getImportant();
 		parent.fragment.adapter = new LatestAdapter(parent.fragment.context, ArticleListFragment.articles,
-				((MainActivity) getActivity()).getTypeface(), ((App) getActivity().getApplication()).createSettings());
+				((MainActivity) getActivity()).getSession(), ((App) getActivity().getApplication()).createSettings());
 		parent.fragment.listView.setAdapter(parent.fragment.adapter);
 		refresher.k();
 	}

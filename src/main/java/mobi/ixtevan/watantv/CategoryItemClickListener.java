@@ -24,12 +24,12 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
 		activity.drawerAdapter.notifyDataSetChanged();
 		if (pos == 0) {
 			activity.categoryHeader.findViewById(R.id.category_item_back).setVisibility(View.VISIBLE);
-			activity.openSection(1, pos);
+			activity.handleMenuSelection(1, pos);
 		} else if (pos - 1 == activity.categories.length) {
 			activity.categoryFooter.findViewById(R.id.category_item_back).setVisibility(View.VISIBLE);
-			activity.openSection(3, pos);
+			activity.handleMenuSelection(3, pos);
 		} else {
-			activity.openSection(2, pos);
+			activity.handleMenuSelection(2, pos);
 		}
 	}
 }

@@ -3,7 +3,7 @@ package mobi.ixtevan.watantv;
 import android.view.View;
 
 import com.a.a.a.e;
-import com.fendatra.task.b;
+import com.fendatra.task.CallbackRequestTask;
 
 import mobi.ixtevan.watantv.adapter.CategoryAdapter;
 import mobi.ixtevan.watantv.feed.FeedResponse;
@@ -27,21 +27,21 @@ class CategoryListCallback extends ApiCallback {
 	}
 
 	@Override
-	public void a(b<String> task) {
+	public void onTaskStarted(CallbackRequestTask<String> task) {
 		// Set before super.a so the base class already sees the new value during that call.
 		showLoadingOnStart = false;
-		super.a(task);
+		super.onTaskStarted(task);
 	}
 
 	@Override
-	public void b(b<String> task) {
-		super.b(task);
+	public void onTaskFailed(CallbackRequestTask<String> task) {
+		super.onTaskFailed(task);
 		refresher.setRefreshing(false);
 	}
 
 	@Override
-	public void a(b<String> task, ResponseHandler<String> handler) {
-		super.a(task, handler);
+	public void onTaskCompleted(CallbackRequestTask<String> task, ResponseHandler<String> handler) {
+		super.onTaskCompleted(task, handler);
 		refresher.setRefreshing(false);
 	}
 
@@ -50,10 +50,10 @@ class CategoryListCallback extends ApiCallback {
 		super.onProgress(result);
 		FeedResponse listResponse = (FeedResponse) result;
 		parent.categories = listResponse.feed.getCategories();
-		parent.articleFeed = listResponse.feed.getArticleFeed();
+		parent.articleFeed = listResponse.feed.getArticles();
 		// A new adapter object, so an index set earlier through setSelectedIndex on the old one
 		// does not carry over.
-		parent.drawerAdapter = new CategoryAdapter(parent.context, parent.categories, parent.getTypeface());
+		parent.drawerAdapter = new CategoryAdapter(parent.context, parent.categories, parent.getSession());
 		parent.drawerMenu.setAdapter(parent.drawerAdapter);
 		// Shows the header's back indicator, as a click on row 0 does.
 		parent.categoryHeader.findViewById(R.id.category_item_back).setVisibility(View.VISIBLE);

@@ -21,21 +21,21 @@ class DeviceIdCallback implements TaskListener<String>{
 	}
 	
 	@Override
-	public void onStart(final CallbackRequestTask<String> task) {
+	public void onTaskStarted(final CallbackRequestTask<String> task) {
 		
 	}
 	
 	@Override
-	public void onFailure(final CallbackRequestTask<String> task) {
+	public void onTaskFailed(final CallbackRequestTask<String> task) {
 		
 	}
 	
 	@Override
-	public void onSuccess(final CallbackRequestTask<String> task,
+	public void onTaskCompleted(final CallbackRequestTask<String> task,
 			final ResponseHandler<String> result) {
 		
 		final DeviceResponse response = (DeviceResponse) result;
 		PreferenceStore.setDeviceId(app, response.deviceId);
-		Logger.log("DEVICE ID: "+PreferenceStore.getDeviceId(app));
+		Logger.debug("DEVICE ID: "+PreferenceStore.getDeviceId(app));
 	}
 }

@@ -2,7 +2,7 @@ package mobi.ixtevan.watantv;
 
 import android.annotation.SuppressLint;
 import android.os.Build;
-import android.support.v4.widget.f;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.animation.TranslateAnimation;
 
@@ -11,7 +11,7 @@ import android.view.animation.TranslateAnimation;
  * shifts the content by the slide offset.
  */
 @SuppressLint("NewApi")
-class DrawerSlideListener implements f {
+class DrawerSlideListener implements DrawerLayout.DrawerListener {
 	
 	final MainActivity activity;
 	
@@ -20,22 +20,22 @@ class DrawerSlideListener implements f {
 	}
 
 	@Override
-	public void a(int arg0) {
+	public void onDrawerStateChanged(int arg0) {
 	}
 
 	@Override
-	public void b(View drawerView) {
+	public void onDrawerOpened(View drawerView) {
 		activity.container.requestDisallowInterceptTouchEvent(true);
 
 	}
 
 	@Override
-	public void a(View arg0) {
+	public void onDrawerClosed(View arg0) {
 		activity.container.requestDisallowInterceptTouchEvent(false);
 	}
 
 	@Override
-	public void a(View arg0, float slideOffset) {
+	public void onDrawerSlide(View arg0, float slideOffset) {
 		// moves the content along with the drawer, mirrored for Arabic
 		float slideX = activity.drawerMenu.getWidth() * slideOffset;
 		// For "ar" the offset is negated: a 300 px drawer at offset 0.5 gives -150.

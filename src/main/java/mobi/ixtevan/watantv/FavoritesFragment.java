@@ -134,7 +134,7 @@ public class FavoritesFragment extends BaseFragment {
 			// Rebuilt only when favourites exist. Otherwise the adapter keeps any earlier value
 			// and the list is hidden.
 			favoritesAdapter = new LatestAdapter(context,
-					recentFavorites, ((MainActivity) activity).getDisplayOptions(),((App) activity.getApplication()).createSettings());
+					recentFavorites, ((MainActivity) activity).getSession(),((App) activity.getApplication()).createSettings());
 
 			mainTitle.setText(faves.get(0).getTitle());
 

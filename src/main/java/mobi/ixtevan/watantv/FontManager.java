@@ -3,7 +3,7 @@ package mobi.ixtevan.watantv;
 import android.graphics.Typeface;
 import android.view.View;
 
-import com.fendatra.util.font.SessionInfo;
+import com.fendatra.util.session.SessionInfo;
 
 /**
  * Loads all five typefaces once, when constructed, and picks one per view tag and language.

@@ -1,24 +1,24 @@
 package mobi.ixtevan.watantv;
 
 import android.os.Bundle;
-import android.support.v4.a.ah;
-import android.support.v4.a.aw;
-import android.support.v4.a.v;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.app.Fragment;
 
-class ImagePagerAdapter extends aw{
+class ImagePagerAdapter extends FragmentStatePagerAdapter {
 	final ImagesActivity activity;
-	ImagePagerAdapter(final ImagesActivity activity, final ah arg0){
+	ImagePagerAdapter(final ImagesActivity activity, final FragmentManager arg0){
 		super(arg0);
 		this.activity=activity;
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return activity.imageUrls.length;
 	}
 
 	@Override
-	public v a(final int position) {
+	public Fragment getItem(final int position) {
 	    PortfolioItemFragment fr =  new PortfolioItemFragment();
 	    final Bundle args = new Bundle();
 	    // The page count equals imageUrls.length. Each page's URL goes under "index", where

@@ -26,12 +26,12 @@ class ListRefreshListener implements k<IgnorantListView> {
 			// The feed request is labelled with the maqalat string resource.
 			request = ApiRequest.createFeedRequest(fragment.context, fragment.lang,
 					fragment.getResources().getString(R.string.maqalat));
-			request.setCallback(new ArticlesCallback(this, (BaseActivity) fragment.context, false, refresher));
+			request.setListener(new ArticlesCallback(this, (BaseActivity) fragment.context, false, refresher));
 			request.parseAsFeed();
 			request.execute();
 		} else if (fragment.catId != null) {
 			request = ApiRequest.createPathRequest(fragment.context, fragment.catId, fragment.lang);
-			request.setCallback(new CategoryCallback(this, (BaseActivity) fragment.context, false, refresher));
+			request.setListener(new CategoryCallback(this, (BaseActivity) fragment.context, false, refresher));
 			request.parseAsCategory();
 			request.execute();
 		}

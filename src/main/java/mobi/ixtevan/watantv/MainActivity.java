@@ -2,7 +2,7 @@ package mobi.ixtevan.watantv;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.a.ax;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
@@ -157,7 +157,7 @@ public class MainActivity extends BaseActivity implements k<IgnorantListView> {
 	 * menu 1 is the main list, 2 a category, 3 favourites and 4 the article category. sub is the
 	 * list position counting the header, so sub 3 reads categories[2].
 	 */
-	private void handleMenuSelection(int menu, int sub) {
+	void handleMenuSelection(int menu, int sub) {
 
 		closeDrawer();
 		if (menu == 1) {
@@ -167,7 +167,7 @@ public class MainActivity extends BaseActivity implements k<IgnorantListView> {
 		} else if (menu == 2) {
 			String catId = categories[sub - 1].getId();
 			ApiRequest request = ApiRequest.createPathRequest(context, catId, lang);
-			request.setCallback(new NotificationSettingCallback(this,this, false, catId)).start();
+			request.setListener(new NotificationSettingCallback(this,this, false, catId)).start();
 
 		} else if (menu == 3) {
 			showFragment(FavoritesFragment.newInstance());
@@ -178,11 +178,11 @@ public class MainActivity extends BaseActivity implements k<IgnorantListView> {
 
 	}
 
-	private void showFragment(BaseFragment frag) {
-		ax ft = getSupportFragmentManager().a();
-		ft.a(android.R.anim.fade_in, android.R.anim.fade_out);
-		ft.b(R.id.container, frag);
-		ft.b();
+	void showFragment(BaseFragment frag) {
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+		ft.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
+		ft.replace(R.id.container, frag);
+		ft.commit();
 	}
 
 	/**
@@ -202,7 +202,7 @@ public class MainActivity extends BaseActivity implements k<IgnorantListView> {
 	private void loadMainFeed() {
 
 		ApiRequest request = ApiRequest.createFeedRequest(context, this.lang, getResources().getString(R.string.maqalat));
-		request.setCallback(new MenuCallback(this,this, false, request));
+		request.setListener(new MenuCallback(this,this, false, request));
 		request.showLoading();
 		request.start();
 
@@ -221,7 +221,7 @@ public class MainActivity extends BaseActivity implements k<IgnorantListView> {
 	public void a(e<IgnorantListView> e) {
 		ApiRequest request = ApiRequest.createFeedRequest(context, MainActivity.lang, getResources().getString(
 				R.string.maqalat));
-		request.setCallback(new CategoryListCallback(this,this, false, e));
+		request.setListener(new CategoryListCallback(this,this, false, e));
 		request.setRefreshing();
 		request.start();
 	}
@@ -231,23 +231,23 @@ public class MainActivity extends BaseActivity implements k<IgnorantListView> {
 
 		if (lang.equals("en")) {
 
-			drawerLayout.d(Gravity.LEFT);
+			drawerLayout.openDrawer(Gravity.LEFT);
 		} else {
 
-			drawerLayout.d(Gravity.END);
+			drawerLayout.openDrawer(Gravity.END);
 		}
 	}
 
 	public void closeDrawer() {
 
 		if (lang.equals("en")) {
-			if (drawerLayout.e(Gravity.LEFT)) {
-				drawerLayout.b();
+			if (drawerLayout.isDrawerOpen(Gravity.LEFT)) {
+				drawerLayout.closeDrawers();
 			}
 		} else {
 
-			if (drawerLayout.e(Gravity.END)) {
-				drawerLayout.b();
+			if (drawerLayout.isDrawerOpen(Gravity.END)) {
+				drawerLayout.closeDrawers();
 
 			}
 		}
@@ -259,7 +259,7 @@ public class MainActivity extends BaseActivity implements k<IgnorantListView> {
 		// A fragment that handles back itself ends processing here. A category list or a non-list
 		// fragment returns to the main list with the header row selected. Only the main list
 		// closes the activity.
-		BaseFragment frg = (BaseFragment) getSupportFragmentManager().a(R.id.container);
+		BaseFragment frg = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.container);
 
 		if (frg != null && frg.isBackAllowed()) {
 			return;

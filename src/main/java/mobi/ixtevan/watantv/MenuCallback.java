@@ -1,6 +1,6 @@
 package mobi.ixtevan.watantv;
 
-import com.fendatra.task.b;
+import com.fendatra.task.CallbackRequestTask;
 
 import mobi.ixtevan.watantv.http.ApiRequest;
 import mobi.ixtevan.watantv.feed.FeedResponse;
@@ -23,10 +23,10 @@ class MenuCallback extends ApiCallback {
 	}
 
 	@Override
-	public void a(b<String> task, ResponseHandler<String> handler) {
+	public void onTaskCompleted(CallbackRequestTask<String> task, ResponseHandler<String> handler) {
 		// Set before super.a so the base class already sees the new value during that call.
 		hideLoadingOnResponse = false;
-		super.a(task, handler);
+		super.onTaskCompleted(task, handler);
 	}
 
 	@Override
@@ -34,7 +34,7 @@ class MenuCallback extends ApiCallback {
 		super.onProgress(result);
 		FeedResponse listResponse = (FeedResponse) result;
 		parent.categories = listResponse.feed.getCategories();
-		parent.articleFeed = listResponse.feed.getArticleFeed();
+		parent.articleFeed = listResponse.feed.getArticles();
 		parent.pendingRefresh = request.getPendingRefresh();
 		// categories, articleFeed and pendingRefresh are all assigned before showCategories runs.
 		parent.showCategories();

@@ -3,13 +3,14 @@ package mobi.ixtevan.watantv;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.b.a.b.a.c;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 
 /**
  * Toggles the fragment's progress view: the two-argument callback shows it, and the other three
  * callbacks all hide it.
  */
-class PortfolioImageLoadListener implements c {
+class PortfolioImageLoadListener implements ImageLoadingListener {
 	final PortfolioItemFragment fragment;
 
 	PortfolioImageLoadListener(PortfolioItemFragment fragment) {
@@ -18,22 +19,22 @@ class PortfolioImageLoadListener implements c {
 	}
 
 	@Override
-	public void a(final String arg0, final View arg1) {
+	public void onLoadingStarted(final String arg0, final View arg1) {
 		fragment.findView(R.id.progress).setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void a(final String arg0, final View arg1, final com.b.a.b.a.a_2 arg2) {
+	public void onLoadingFailed(final String arg0, final View arg1, final FailReason arg2) {
 		fragment.findView(R.id.progress).setVisibility(View.GONE);
 	}
 
 	@Override
-	public void a(final String arg0, final View arg1, final Bitmap arg2) {
+	public void onLoadingComplete(final String arg0, final View arg1, final Bitmap arg2) {
 		fragment.findView(R.id.progress).setVisibility(View.GONE);
 	}
 
 	@Override
-	public void b(final String arg0, final View arg1) {
+	public void onLoadingCancelled(final String arg0, final View arg1) {
 		fragment.findView(R.id.progress).setVisibility(View.GONE);
 	}
 }

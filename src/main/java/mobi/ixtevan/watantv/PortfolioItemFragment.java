@@ -3,7 +3,7 @@ package mobi.ixtevan.watantv;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 
-import com.b.a.b.a.c;
+import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
@@ -16,7 +16,7 @@ import mobi.ixtevan.watantv.utils.AppHelper;
 public class PortfolioItemFragment extends BaseFragment { 
 	ImageViewTouch imageView; // the library widget that enables zoom
 	// this listens to the image load progress
-	c imageListener = new PortfolioImageLoadListener(this); 
+	ImageLoadingListener imageListener = new PortfolioImageLoadListener(this); 
 	 
 	@SuppressLint("NewApi")
 	@Override

@@ -1,8 +1,8 @@
 package mobi.ixtevan.watantv;
 
-import android.support.v4.a.ah;
-import android.support.v4.a.aw;
-import android.support.v4.a.v;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.app.Fragment;
 
 import mobi.ixtevan.watantv.feed.model.MediaItem;
 import mobi.ixtevan.watantv.recent.RecentFragment;
@@ -12,20 +12,20 @@ import mobi.ixtevan.watantv.utils.AppHelper;
  * Reads the article through the callback, which assigns it before creating this adapter. With no
  * media, a single thumbnail page still shows.
  */
-class PushPagerAdapter extends aw {
+class PushPagerAdapter extends FragmentStatePagerAdapter {
 	final ArticlePushCallback parent;
-	PushPagerAdapter(final ArticlePushCallback parent, final ah arg0) {
+	PushPagerAdapter(final ArticlePushCallback parent, final FragmentManager arg0) {
 		super(arg0);
 		this.parent = parent;
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return parent.activity5.article.getMedia().length > 0 ? parent.activity5.article.getMedia().length : 1;
 	}
 
 	@Override
-	public v a(final int arg0) {
+	public Fragment getItem(final int arg0) {
 
 		final MediaItem[] mediaList = parent.activity5.article.getMedia();
 		return mediaList.length > 0 ? RecentFragment.newInstance(mediaList,

@@ -1,6 +1,6 @@
 package mobi.ixtevan.watantv;
 
-import android.support.v4.a.df;
+import android.support.v4.app.ShareCompat;
 import android.view.View;
 import android.view.View.OnClickListener;
 
@@ -16,12 +16,12 @@ class PushShareClickListener implements OnClickListener {
 		// shows a toast instead.
 		try {
 			
-			final df shareIntent = 
-			df.a(activity);
-			shareIntent.b(activity.article.getTitle()); 
-			shareIntent.a((CharSequence) activity.article.getWebLink());
-			shareIntent.a("text/plain");
-			activity.startActivity(shareIntent.b());
+			final ShareCompat.IntentBuilder shareIntent = 
+			ShareCompat.IntentBuilder.from(activity);
+			shareIntent.setSubject(activity.article.getTitle()); 
+			shareIntent.setText((CharSequence) activity.article.getWebLink());
+			shareIntent.setType("text/plain");
+			activity.startActivity(shareIntent.getIntent());
 			
 			
 		} catch (final Exception e) {

@@ -1,7 +1,7 @@
 package mobi.ixtevan.watantv;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ar;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,7 +15,7 @@ import mobi.ixtevan.watantv.utils.AppHelper;
 /**
  * Pager over the fragment's impArticles. With the "ar" setting the order is reversed.
  */
-class RecentPagerAdapter extends ar {
+class RecentPagerAdapter extends PagerAdapter {
 	
 	final ArticleListFragment fragment;
 	
@@ -24,19 +24,19 @@ class RecentPagerAdapter extends ar {
 	}
 
 	@Override
-	public boolean a(View arg0, Object arg1) {
+	public boolean isViewFromObject(View arg0, Object arg1) {
 		// A page's key object is its root view, as returned by a(container, position).
 		return arg0 == arg1;
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		// impArticles must be set before the pager asks for its size.
 		return fragment.impArticles.length;
 	}
 
 	@Override
-	public Object a(ViewGroup container, int position) {
+	public Object instantiateItem(ViewGroup container, int position) {
 		final Article currentArticle;
 		if (((App)fragment.getActivity().getApplication()).createSettings().equals("ar")) {
 			// With 5 articles, position 0 shows index 4 and position 4 shows index 0.
@@ -44,12 +44,12 @@ class RecentPagerAdapter extends ar {
 		} else {
 			currentArticle = fragment.impArticles[position];
 		}
-		View recent = ((BaseActivity) fragment.getActivity()).inflate(R.layout.recent);
+		View recent = ((BaseActivity) fragment.getActivity()).inflateView(R.layout.recent);
 		TextView tv = (TextView) recent.findViewById(R.id.recent_text);
 		ImageViewLoading iv = (ImageViewLoading) recent.findViewById(R.id.recent_image);
-		iv.a(AppHelper.toLargeImageUrl(currentArticle.getThumbnail()));
+		iv.loadImage(AppHelper.toLargeImageUrl(currentArticle.getThumbnail()));
 		TextView author = (TextView) recent.findViewById(R.id.important_item_author);
-		iv.a(AppHelper.toLargeImageUrl(currentArticle.getThumbnail()));
+		iv.loadImage(AppHelper.toLargeImageUrl(currentArticle.getThumbnail()));
 		tv.setText(currentArticle.getTitle());
 		author.setText(currentArticle.getAuthor());
 		// The listener gets the page position, not the array index; RecentItemClickListener
@@ -60,7 +60,7 @@ class RecentPagerAdapter extends ar {
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		((ViewPager) container).removeView((View) object);
 	}
 }

@@ -7,14 +7,15 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.fendatra.util.common.SessionInfo;
+import com.fendatra.util.session.SessionInfo;
+import com.fendatra.util.dialog.ConfirmCallback;
 import com.fendatra.util.dialog.ConfirmDialogBuilder;
 
 import mobi.ixtevan.watantv.http.ApiRequest;
 import mobi.ixtevan.watantv.ui.BaseActivity;
 import mobi.ixtevan.watantv.utils.PreferenceStore;
 
-public class SettingsActivity extends BaseActivity {
+public class SettingsActivity extends BaseActivity implements ConfirmCallback {
 
 	ConfirmDialogBuilder confirmDialog;
 	boolean hasChanges = false;
@@ -99,9 +100,27 @@ public class SettingsActivity extends BaseActivity {
 		if (hasChanges) {
 
 			ApiRequest request = ApiRequest.createRegisterPushRequest(this, englishSwitch.isChecked());
-			request.setCallback(new SettingsCallback(this)).start();
+			request.setListener(new SettingsCallback(this)).start();
 		} else {
 
+			finish();
+		}
+	}
+
+	@Override
+	public void onResult(int option) {
+	}
+
+	@Override
+	public void onPositive(int option) {
+		if (option == 1) {
+			saveSettings();
+		}
+	}
+
+	@Override
+	public void onNegative(int option) {
+		if (option == 1) {
 			finish();
 		}
 	}

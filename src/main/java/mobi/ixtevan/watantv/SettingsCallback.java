@@ -1,7 +1,7 @@
 package mobi.ixtevan.watantv;
 
-import com.fendatra.task.b;
-import com.fendatra.task.d;
+import com.fendatra.task.CallbackRequestTask;
+import com.fendatra.task.TaskListener;
 
 import mobi.ixtevan.watantv.feed.DeviceStatusResponse;
 import mobi.ixtevan.watantv.utils.PreferenceStore;
@@ -12,7 +12,7 @@ import org.apache.http.client.ResponseHandler;
  * Implements d directly instead of extending ApiCallback, so it drives the activity's loading
  * state itself.
  */
-class SettingsCallback implements d<String> {
+class SettingsCallback implements TaskListener<String> {
 
 	final SettingsActivity activity;
 	
@@ -21,19 +21,19 @@ class SettingsCallback implements d<String> {
 	}
 
 	@Override
-	public void a(b<String> task) {
+	public void onTaskStarted(CallbackRequestTask<String> task) {
 		activity.showLoading();
 	}
 
 	@Override
-	public void b(b<String> task) {
+	public void onTaskFailed(CallbackRequestTask<String> task) {
 		activity.stopLoading();
 		// Resets the switch to the stored preference.
 		activity.englishSwitch.setChecked(PreferenceStore.isEnglishPush(activity.context));
 	}
 
 	@Override
-	public void a(b<String> task, ResponseHandler<String> handler) {
+	public void onTaskCompleted(CallbackRequestTask<String> task, ResponseHandler<String> handler) {
 		activity.stopLoading();
 		DeviceStatusResponse statusResponse = (DeviceStatusResponse) handler;
 		// Only a "success" status stores the switch value and device id and closes the screen. Any

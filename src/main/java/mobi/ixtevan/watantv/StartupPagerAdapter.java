@@ -1,8 +1,8 @@
 package mobi.ixtevan.watantv;
 
-import android.support.v4.a.ah;
-import android.support.v4.a.at;
-import android.support.v4.a.v;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.Fragment;
 
 import mobi.ixtevan.watantv.slides.ChannelListFragment;
 import mobi.ixtevan.watantv.slides.EnterFragment;
@@ -13,22 +13,22 @@ import mobi.ixtevan.watantv.slides.LiveStreamingFragment;
 /**
  * Supplies the five startup slides in an order that depends on the language setting.
  */
-class StartupPagerAdapter extends at {
+class StartupPagerAdapter extends FragmentPagerAdapter {
 	final StartupViewPager pager;
 
-	StartupPagerAdapter(final StartupViewPager pager, final ah arg0) {
+	StartupPagerAdapter(final StartupViewPager pager, final FragmentManager arg0) {
 		super(arg0);
 		this.pager = pager;
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		// Must stay equal to the five cases in each switch below.
 		return 5;
 	}
 
 	@Override
-	public v a(final int position) {
+	public Fragment getItem(final int position) {
 		// Any setting other than "ar" runs Language first and Enter last; "ar" shows the same five
 		// slides in reverse order.
 		if (!((App) pager.getApplication()).createSettings().equals("ar")) {

@@ -13,8 +13,8 @@ import com.viewpagerindicator.PageIndicator;
 import mobi.ixtevan.watantv.feed.model.SectionList;
 import mobi.ixtevan.watantv.utils.PreferenceStore;
 
-public class StartupViewPager extends android.support.v4.a.aa {
-	android.support.v4.a.at pagerAdapter;
+public class StartupViewPager extends android.support.v4.app.FragmentActivity {
+	android.support.v4.app.FragmentPagerAdapter pagerAdapter;
 	ViewPager pager;
 	PageIndicator indicator;
 	public static SectionList startupFeed;

@@ -48,10 +48,10 @@ public class VideoActivity extends BaseActivity {
 			XmlRequestTask task = new XmlRequestTask();
 			task.setUrl(RequestUtils.getLiveUrl());
 			task.setParams(params);
-			task.setXmlHandler(new StatusXmlHandler());
+			task.setResponseHandler(new StatusXmlHandler());
 			task.setMethod(2);
 			task.setHttpClient(new DefaultHttpClient());
-			task.setCallback(new VideoLoadCallback(this));
+			task.setListener(new VideoLoadCallback(this));
 			task.start();
 
 		} else {

@@ -19,12 +19,12 @@ class VideoLoadCallback implements TaskListener<String>{
 	}
 
 	@Override
-	public void onStart(final CallbackRequestTask<String> task) {
+	public void onTaskStarted(final CallbackRequestTask<String> task) {
 		activity.showProgress(null, null); 
 	}
 	
 	@Override
-	public void onFailure(final CallbackRequestTask<String> task) {
+	public void onTaskFailed(final CallbackRequestTask<String> task) {
 		// On failure streamUrl keeps its earlier value.
 		activity.hideProgress();  
 		activity.playStream();
@@ -33,7 +33,7 @@ class VideoLoadCallback implements TaskListener<String>{
 	
 
 	@Override 
-	public void onSuccess(final CallbackRequestTask<String> task,
+	public void onTaskCompleted(final CallbackRequestTask<String> task,
 			final ResponseHandler<String> result) { 
 		activity.hideProgress();
 		final StatusXmlHandler handler = (StatusXmlHandler) result;

@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.fendatra.util.styling.SessionInfo;
-import com.fendatra.util.styling.ViewStyler;
+import com.fendatra.util.session.SessionInfo;
+import com.fendatra.util.session.ViewStyler;
 import com.fendatra.util.ui.ImageViewLoading;
 
 import java.util.HashSet;
@@ -94,7 +94,7 @@ public class CategoryAdapter extends BaseAdapter {
         // Rebind on every call, because a recycled row still shows its previous category.
         CategoryViewHolder holder = (CategoryViewHolder) view.getTag();
         holder.title.setText(getItemAt(position).getName());
-        holder.image.setImageUrl(AppHelper.toSmallImageUrl(getItemAt(position).getIcon()));
+        holder.image.loadImage(AppHelper.toSmallImageUrl(getItemAt(position).getIcon()));
 
 
         return view;

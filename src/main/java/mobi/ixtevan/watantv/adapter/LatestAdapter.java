@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.fendatra.util.styling.SessionInfo;
-import com.fendatra.util.styling.ViewStyler;
+import com.fendatra.util.session.SessionInfo;
+import com.fendatra.util.session.ViewStyler;
 import com.fendatra.util.ui.ImageViewLoading;
 
 import java.util.HashSet;
@@ -148,7 +148,7 @@ public class LatestAdapter extends BaseAdapter {
                 .formatTimeAgo(getItemAt(position).getDate(),
                         dateFormat, context));
         holder.title.setText(getItemAt(position).getTitle());
-        holder.image.setImageUrl(AppHelper.toSmallImageUrl(getItemAt(position)
+        holder.image.loadImage(AppHelper.toSmallImageUrl(getItemAt(position)
                 .getThumbnail()));
         // Only the string "1" shows the badge. Hiding it otherwise stops a recycled row from
         // keeping a stale badge.

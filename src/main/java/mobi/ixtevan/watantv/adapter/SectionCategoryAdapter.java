@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.fendatra.util.styling.SessionInfo;
-import com.fendatra.util.styling.ViewStyler;
+import com.fendatra.util.session.SessionInfo;
+import com.fendatra.util.session.ViewStyler;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -38,6 +38,12 @@ public class ApiRequest extends CachedRequestTask {
     public static AbstractHttpClient httpClient;
     private static Context appContext;
 
+    /**
+     * True when the request was started by a pull to refresh, false when it shows the loading
+     * overlay.
+     */
+    private boolean pendingRefresh = false;
+
     static {
         try {
             HttpParams localHttpParams = new BasicHttpParams();
@@ -66,7 +72,7 @@ public class ApiRequest extends CachedRequestTask {
 
 
         setUrl(url);
-        setCallback(resultCallback);
+        setResponseHandler(resultCallback);
         setMethod(method);
         setHttpClient(httpClient);
         setParams(RequestUtils.buildCommonParams(appContext));
@@ -130,7 +136,7 @@ public class ApiRequest extends CachedRequestTask {
         request.addParam("activated", activated ? "1" : "0");
         request.addParam(new BasicNameValuePair("client", "android"));
         request.addParam(new BasicNameValuePair("sandbox", "0"));
-        PackageInfo pi = AppHelper.getPackageInfo(context);
+        PackageInfo pi = AppHelper.getPackageInfo3(context);
         request.addParam(new BasicNameValuePair("appversion", pi.versionName));
         String language = Locale.getDefault().getLanguage();
         request.addParam(new BasicNameValuePair("language", language));
@@ -155,6 +161,26 @@ public class ApiRequest extends CachedRequestTask {
         return request;
     }
     
+    public void showLoading() {
+        pendingRefresh = false;
+    }
+
+    public void setRefreshing() {
+        pendingRefresh = true;
+    }
+
+    public boolean getPendingRefresh() {
+        return pendingRefresh;
+    }
+
+    public void parseAsFeed() {
+        setResponseHandler(new FeedResponse(appContext, "ar", null));
+    }
+
+    public void parseAsCategory() {
+        setResponseHandler(new CategoryResponse(appContext));
+    }
+
     @Override
     public void start(NameValuePair... params) {
     	super.start(params);

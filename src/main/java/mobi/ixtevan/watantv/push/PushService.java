@@ -97,7 +97,7 @@ public class PushService extends BasePushIntentService {
 	public static void registerDevice(Context context) {
 		boolean english = PreferenceStore.isEnglishPush(context);
 
-		ApiRequest.createRegisterPushRequest(context, english).setTaskListener(new PushCallback(context)).start();
+		ApiRequest.createRegisterPushRequest(context, english).setListener(new PushCallback(context)).start();
 	}
 
 	@Override

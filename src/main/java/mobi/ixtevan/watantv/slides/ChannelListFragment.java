@@ -46,7 +46,7 @@ public class ChannelListFragment extends BaseFragment {
 
         // The adapter is kept in a field because the click listener and saveSelection read its
         // check state.
-        adapter = new StartupCategoryAdapter(context, channelGroup.getCategories(), null, getCallback());
+        adapter = new StartupCategoryAdapter(context, channelGroup.getCategories(), null, getSession());
 
         channelListView.setAdapter(adapter);
         channelListView.setOnItemClickListener(new ChannelItemClickListener(this));
@@ -83,8 +83,8 @@ public class ChannelListFragment extends BaseFragment {
         checkItemsInRange = adapter.getCheckedItemsInRange(channelGroup.getCountAt(index), index);
         checkedItems.put(channelGroup.getIdAt(index), checkItemsInRange);
 
-        HashMap<String, String> subCheckItems = adapter.getCheckedItems();
-        HashMap<String, HashMap<String, String>> saveCheckItems = new HashMap<String, HashMap<String, String>>();
+        ArrayList<Category> subCheckItems = adapter.getCheckedItems();
+        HashMap<String, ArrayList<Category>> saveCheckItems = new HashMap<String, ArrayList<Category>>();
         saveCheckItems.put(channelGroup.getIdAt(index), subCheckItems);
 
         ObjectCache.save(context, "push", checkedItems);

@@ -1,7 +1,7 @@
 package mobi.ixtevan.watantv.ui;
 
 import mobi.ixtevan.watantv.R;
-import mobi.ixtevan.watantv.UserSession;
+import mobi.ixtevan.watantv.Session2;
 import mobi.ixtevan.watantv.feed.BaseResponse;
 
 import com.fendatra.task.CallbackRequestTask;
@@ -47,7 +47,7 @@ public class ApiCallback implements TaskListener<String> {
 
             if (response.isShowMessage()) {
                 // Show info message in alert and then call onProgress
-                if (response.hasAlert()) {
+                if (response.getShowMessage()) {
                     activity.showAlert(
                             response.getMessageTitle(),
                             response.getMessage(),
@@ -56,13 +56,13 @@ public class ApiCallback implements TaskListener<String> {
                     activity.postToUi(new ResponseRunnable(this, result));
                 }
             } else if ("20".equals(response.getErrorCode())) {
-                UserSession.getCurrent().logout();
+                Session2.getCurrent().logout();
                 activity.showAlert(
                         response.getMessageTitle(),
                         response.getMessage(),
                         new ResultDismissListener(this));
             } else {
-                if (response.hasAlert()) {
+                if (response.getShowMessage()) {
                     activity.showAlert(
                             response.getMessageTitle(),
                             response.getMessage(),

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.google.android.gcm.GCMRegistrar;
 import com.fendatra.util.activity.TemplateActivity;
-import com.fendatra.util.view.ViewStyler;
+import com.fendatra.util.session.ViewStyler;
 
 import mobi.ixtevan.screentracking.ScreenTracker;
 import mobi.ixtevan.watantv.App;

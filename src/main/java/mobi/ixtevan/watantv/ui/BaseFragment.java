@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import mobi.ixtevan.screentracking.ScreenTracker;
 
-public abstract class BaseFragment extends com.fendatra.util.ui.activity.BaseFragment {
+public abstract class BaseFragment extends com.fendatra.util.activity.BaseFragment {
 
 	@Override
 	public void readArguments(Bundle extras) {

@@ -41,6 +41,10 @@ public class PullToRefreshIgnorantListView extends com.a.a.a.d {
         return extraLayout;
     }
 
+    public void setExtra(com.a.a.a.a.d extraLayout) {
+        this.extraLayout = extraLayout;
+    }
+
     public  View getHeaderLoadingView() {
         return headerContainer;
     }

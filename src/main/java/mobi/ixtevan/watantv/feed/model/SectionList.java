@@ -1,6 +1,12 @@
 package mobi.ixtevan.watantv.feed.model;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Positions are flat indexes across every section's categories in order.
@@ -9,6 +15,26 @@ public class SectionList implements Serializable
 {
     private Section[]  sections;
     private Category[] categories;
+
+    /**
+     * Reads the "sections" array; categories holds every section's categories in order.
+     */
+    public SectionList(JSONObject rootObject)
+    {
+        try {
+            JSONArray array = rootObject.has("sections") ? rootObject.getJSONArray("sections") : new JSONArray();
+            sections = new Section[array.length()];
+            ArrayList<Category> all = new ArrayList<Category>();
+            for (int i = 0; i < array.length(); i++) {
+                sections[i] = new Section(array.getJSONObject(i));
+                all.addAll(Arrays.asList(sections[i].getCategories()));
+            }
+            categories = all.toArray(new Category[all.size()]);
+        }
+        catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
 
     public int getSectionCount()
     {

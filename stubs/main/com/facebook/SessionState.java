@@ -1,0 +1,6 @@
+// Stand-in for the sign-in service's session states.
+package com.facebook;
+
+public enum SessionState {
+	CREATED, OPENED
+}
