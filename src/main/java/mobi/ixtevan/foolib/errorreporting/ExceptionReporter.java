@@ -53,6 +53,7 @@ public class ExceptionReporter {
         arocr.Application=getApplicationName(context);
 
         arocr.DeviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        arocr.Platform="ANDROID";
         if (CrashGuardSpace.getAnalytics()!=null)
             arocr.ScreenName=CrashGuardSpace.getAnalytics().getActiveScreenName();
         else
