@@ -85,7 +85,7 @@ public class StartupCategoryAdapter extends BaseAdapter {
             int rangeEnd) {
         final ArrayList<Category> ret = new ArrayList<Category>();
 
-        if (rangeEnd > rangeStart) {
+        if (rangeEnd >= rangeStart) {
             for (int i = rangeStart; i < items.length; i++) {
                 if (checkedStates.get(i)) {
                     ret.add(items[i]);

@@ -80,7 +80,7 @@ public class ChannelListFragment extends BaseFragment {
             checkedItems.remove(channelGroup.getIdAt(index));
         }
 
-        checkItemsInRange = adapter.getCheckedItemsInRange(channelGroup.getCountAt(index), index);
+        checkItemsInRange = adapter.getCheckedItemsInRange(channelGroup.getCountAt(0), index);
         checkedItems.put(channelGroup.getIdAt(index), checkItemsInRange);
 
         ArrayList<Category> subCheckItems = adapter.getCheckedItems();

@@ -52,32 +52,22 @@ public class SectionList implements Serializable
      */
     public String getTitleAt(int pos)
     {
-        for (int i = 0; i <= getSectionCount(); i++) {
-            if (pos > sections[i].getCategoryCount() - 1) {
-                pos = pos - sections[i].getCategoryCount();
-                if (i < getSectionCount() - 1) {
-                    i++;
-                }
-            }
+        for (int i = 0; i < getSectionCount(); i++) {
             if (pos <= sections[i].getCategoryCount() - 1) {
-                return sections[i].getId();
+                return sections[i].getTitle();
             }
+            pos = pos - sections[i].getCategoryCount();
         }
         return "";
     }
 
     public String getIdAt(int pos)
     {
-        for (int i = 0; i <= getSectionCount(); i++) {
-            if (pos > sections[i].getCategoryCount() - 1) {
-                pos = pos - sections[i].getCategoryCount();
-                if (i < getSectionCount() - 1) {
-                    i++;
-                }
-            }
+        for (int i = 0; i < getSectionCount(); i++) {
             if (pos <= sections[i].getCategoryCount() - 1) {
                 return sections[i].getTitle();
             }
+            pos = pos - sections[i].getCategoryCount();
         }
         return "";
     }
@@ -88,16 +78,11 @@ public class SectionList implements Serializable
     public int getCountAt(int pos)
     {
         int tmp = 0;
-        for (int i = 0; i <= getSectionCount(); i++) {
-            if (pos > sections[i].getCategoryCount() - 1) {
-                pos = pos - sections[i].getCategoryCount();
-                if (i < getSectionCount() - 1) {
-                    i++;
-                }
-            }
+        for (int i = 0; i < getSectionCount(); i++) {
             if (pos <= sections[i].getCategoryCount() - 1) {
                 return sections[i].getCategoryCount();
             }
+            pos = pos - sections[i].getCategoryCount();
         }
         return tmp;
     }
