@@ -16,12 +16,13 @@ class ArticleItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
-		// Rows 2, 13, 24 and so on are not articles and are ignored.
-		if (pos == 2 || pos % 11 == 2) {
-			return;
-		}
 		if (fragment.catId == null) {
 			pos--;
+		}
+		// Rows 1, 12, 23 and so on (not counting the main list's time header) are not articles
+		// and are ignored.
+		if (pos % 11 == 1) {
+			return;
 		}
 		// Removes one extra row per 11: feed pos 15 becomes 14, then 14 - 13/11 - 1 = 12, sent as
 		// posKey 11.

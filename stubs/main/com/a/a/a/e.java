@@ -3,7 +3,7 @@
 // edge the refreshable view says is ready (d() start, e() end), moves past the touch slop and pulls that
 // end; lifting the finger (ACTION_UP) then starts the refresh and calls the listener's a(e) at once.
 // Styleable attributes (the app's R.styleable.PullToRefresh): index 0 the mode, 13 scrolling while
-// refreshing.
+// refreshing. Children given in a layout go into the refreshable view.
 package com.a.a.a;
 
 import android.content.Context;
@@ -12,6 +12,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 public abstract class e<T extends View> extends LinearLayout {
@@ -65,7 +66,7 @@ public abstract class e<T extends View> extends LinearLayout {
 		currentMode = mode == h.BOTH ? h.PULL_FROM_START : mode;
 
 		a = a(context, attrs);
-		addView(a, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
+		super.addView(a, -1, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
 		headerLayout = a(context, h.PULL_FROM_START, attributes);
 		footerLayout = a(context, h.PULL_FROM_END, attributes);
 		scrollingWhileRefreshing = attributes.getBoolean(13, false);
@@ -83,14 +84,19 @@ public abstract class e<T extends View> extends LinearLayout {
 		if (mode.c()) {
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, loadingLayoutSize);
 			lp.topMargin = -loadingLayoutSize;
-			addView(headerLayout, 0, lp);
+			super.addView(headerLayout, 0, lp);
 		}
 		if (mode.d()) {
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, loadingLayoutSize);
 			lp.bottomMargin = -loadingLayoutSize;
-			addView(footerLayout, lp);
+			super.addView(footerLayout, -1, lp);
 		}
 		setHeaderScroll(0);
+	}
+
+	@Override
+	public void addView(View child, int index, ViewGroup.LayoutParams params) {
+		((ViewGroup) a).addView(child, index, params);
 	}
 
 	/** Makes the refreshable view. */

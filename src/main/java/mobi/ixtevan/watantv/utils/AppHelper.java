@@ -135,11 +135,11 @@ public class AppHelper {
 	 */
 	public static String translateArabicMonths(String date) {
 		return date.replaceAll("ديسمبر", "كانون الأول")
-				.replaceAll("\u0646\u0648\ufffd?\u0645\u0628\u0631", "تشرين الثاني").replaceAll("أكتوبر", "تشرين الأول")
+				.replaceAll("\u0646\u0648\u0641\u0645\u0628\u0631", "تشرين الثاني").replaceAll("أكتوبر", "تشرين الأول")
 				.replaceAll("سبتمبر", "أيلول").replaceAll("أغسطس", "آب")
 				.replaceAll("يوليو", "تمّوز").replaceAll("يونيو", "حزيران")
 				.replaceAll("مايو", "أيار").replaceAll("أبريل", "نيسان")
-				.replaceAll("مارس", "آذار").replaceAll("\ufffd?\u0628\u0631\u0627\u064a\u0631", "شباط")
+				.replaceAll("مارس", "آذار").replaceAll("\u0641\u0628\u0631\u0627\u064a\u0631", "شباط")
 				.replaceAll("يناير", "كانون الثاني");
 	}
 	/**
