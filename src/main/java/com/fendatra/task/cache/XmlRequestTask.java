@@ -24,6 +24,8 @@ public class XmlRequestTask extends CallbackRequestTask<String> {
             throws ParserConfigurationException, SAXException, IOException {
         XMLReader xr;
         SAXParserFactory factory = SAXParserFactory.newInstance();
+        // Android's parser reports local names by default; others only when namespace aware.
+        factory.setNamespaceAware(true);
         SAXParser sp = factory.newSAXParser();
         xr = sp.getXMLReader();
         // External entity resolution is turned off where the parser supports it. Parsers without

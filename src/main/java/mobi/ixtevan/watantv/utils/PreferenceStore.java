@@ -22,14 +22,14 @@ public final class PreferenceStore {
 	}
 	
 	/**
-	 * Despite its name, this stores 0 under "pushlast" and returns the commit result.
+	 * Stores the current time under "pushlast" and returns the commit result.
 	 */
 	public static boolean isPushLast(Context cnt) {
-		return putLong(cnt, "pushlast", 0);
+		return putLong(cnt, "pushlast", System.currentTimeMillis());
 	}
 
 	public static long getPushLast(Context cnt) {
-		// -1 means never written, which is distinct from the 0 that isPushLast stores.
+		// -1 means never written.
 		return getLong2(cnt, "pushlast", -1);
 	}
 
