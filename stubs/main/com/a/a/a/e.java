@@ -12,6 +12,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 public abstract class e<T extends View> extends LinearLayout {
@@ -65,7 +66,7 @@ public abstract class e<T extends View> extends LinearLayout {
 		currentMode = mode == h.BOTH ? h.PULL_FROM_START : mode;
 
 		a = a(context, attrs);
-		addView(a, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
+		super.addView(a, -1, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
 		headerLayout = a(context, h.PULL_FROM_START, attributes);
 		footerLayout = a(context, h.PULL_FROM_END, attributes);
 		scrollingWhileRefreshing = attributes.getBoolean(13, false);
@@ -83,14 +84,20 @@ public abstract class e<T extends View> extends LinearLayout {
 		if (mode.c()) {
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, loadingLayoutSize);
 			lp.topMargin = -loadingLayoutSize;
-			addView(headerLayout, 0, lp);
+			super.addView(headerLayout, 0, lp);
 		}
 		if (mode.d()) {
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, loadingLayoutSize);
 			lp.bottomMargin = -loadingLayoutSize;
-			addView(footerLayout, lp);
+			super.addView(footerLayout, -1, lp);
 		}
 		setHeaderScroll(0);
+	}
+
+	/** Children given in the layout file go into the refreshable view. */
+	@Override
+	public void addView(View child, int index, ViewGroup.LayoutParams params) {
+		((ViewGroup) a).addView(child, index, params);
 	}
 
 	/** Makes the refreshable view. */
