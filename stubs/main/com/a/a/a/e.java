@@ -94,6 +94,7 @@ public abstract class e<T extends View> extends LinearLayout {
 		setHeaderScroll(0);
 	}
 
+	/** Children given in the layout file go into the refreshable view. */
 	@Override
 	public void addView(View child, int index, ViewGroup.LayoutParams params) {
 		((ViewGroup) a).addView(child, index, params);
