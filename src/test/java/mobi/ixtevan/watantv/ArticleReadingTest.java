@@ -112,13 +112,12 @@ public class ArticleReadingTest extends AppTestBase {
         press(article, R.string.font_smaller);
         press(article, R.string.font_smaller);
         assertEquals(15, size(article));
-        // a decrease runs only while the size is above 14
+        // not below 14
         press(article, R.string.font_smaller);
-        press(article, R.string.font_smaller);
-        assertEquals(11, size(article));
+        assertEquals(15, size(article));
         press(article, R.string.font_bigger);
-        assertEquals(15, size(open(1)));
+        assertEquals(19, size(open(1)));
         restart();
-        assertEquals(15, size(open(2)));
+        assertEquals(19, size(open(2)));
     }
 }
