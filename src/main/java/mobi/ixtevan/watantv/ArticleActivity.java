@@ -282,8 +282,8 @@ public class ArticleActivity extends BaseActivity {
 	}
 
 	public void decreaseFontSize(View button) {
-		// Starting from 19, decreasing gives 15 and stops there, as 11 would be below 14.
-		if (fontSize - 4 >= 14) {
+		// Starting from 19, decreasing gives 15 then 11. Then 11 fails the check and stops.
+		if (fontSize > 14) {
 			articleWebView.getSettings().setDefaultFontSize(fontSize - 4);
 			fontSize -= 4;
 

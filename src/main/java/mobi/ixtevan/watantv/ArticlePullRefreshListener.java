@@ -31,6 +31,7 @@ class ArticlePullRefreshListener implements
 				// Position moves by one; the direction goes along as "prev" or "next".
 				intent.putExtra("posKey", activity.position - 1);
 				intent.putExtra("transKey", "prev");
+				intent.putExtra("favKey", activity.fromFavorites);
 				activity.startActivity(intent);
 				activity.finish();
 			}
@@ -40,6 +41,7 @@ class ArticlePullRefreshListener implements
 				final Intent intent = new Intent(activity, ArticleActivity.class); 
 				intent.putExtra("posKey", activity.position + 1);
 				intent.putExtra("transKey", "next");
+				intent.putExtra("favKey", activity.fromFavorites);
 				activity.startActivity(intent);
 				activity.finish();
 			}

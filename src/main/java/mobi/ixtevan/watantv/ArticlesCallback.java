@@ -26,7 +26,7 @@ class ArticlesCallback extends ApiCallback {
 
 	@Override
 	public void onTaskStarted(CallbackRequestTask<String> task) {
-		// Set before super.a so the base class already sees the new value during that call.
+		// Set before super.onTaskStarted so the base class already sees the new value during that call.
 		showLoadingOnStart = false;
 		super.onTaskStarted(task);
 		refresher.setRefreshing(true);
@@ -57,6 +57,11 @@ class ArticlesCallback extends ApiCallback {
 		parent.fragment.updated = System.currentTimeMillis() / 1000 + "";
 		// Runs only after updated is assigned, so it reads this load's time.
 		parent.fragment.refreshTask.run();
+		ArticleListFragment.pager.getAdapter().notifyDataSetChanged();
+		// Kept in the arguments too, so the fragment shown again after a category reads this load.
+		parent.fragment.getArguments().putSerializable("art", ArticleListFragment.articles);
+		parent.fragment.getArguments().putSerializable("imp", parent.fragment.impArticles);
+		parent.fragment.getArguments().putString("upd", parent.fragment.updated);
 		parent.fragment.adapter = new LatestAdapter(parent.fragment.context, ArticleListFragment.articles, ((MainActivity) getActivity()).getSession(), ((App) getActivity().getApplication()).createSettings());
 		parent.fragment.listView.setAdapter(parent.fragment.adapter);
 		refresher.k();

@@ -26,7 +26,7 @@ class CategoryCallback extends ApiCallback {
 
 	@Override
 	public void onTaskStarted(CallbackRequestTask<String> task) {
-		// Set before super.a so the base class already sees the new value during that call.
+		// Set before super.onTaskStarted so the base class already sees the new value during that call.
 		showLoadingOnStart = false;
 		super.onTaskStarted(task);
 		refresher.setRefreshing(true);
@@ -52,6 +52,7 @@ class CategoryCallback extends ApiCallback {
 		// instances.
 		ArticleListFragment.articles = categoryResult.category.getArticles();
 		parent.fragment.impArticles = categoryResult.category.getImportant();
+		ArticleListFragment.pager.getAdapter().notifyDataSetChanged();
 		parent.fragment.adapter = new LatestAdapter(parent.fragment.context, ArticleListFragment.articles,
 				((MainActivity) getActivity()).getSession(), ((App) getActivity().getApplication()).createSettings());
 		parent.fragment.listView.setAdapter(parent.fragment.adapter);

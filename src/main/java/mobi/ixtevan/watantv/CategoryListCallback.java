@@ -28,7 +28,7 @@ class CategoryListCallback extends ApiCallback {
 
 	@Override
 	public void onTaskStarted(CallbackRequestTask<String> task) {
-		// Set before super.a so the base class already sees the new value during that call.
+		// Set before super.onTaskStarted so the base class already sees the new value during that call.
 		showLoadingOnStart = false;
 		super.onTaskStarted(task);
 	}

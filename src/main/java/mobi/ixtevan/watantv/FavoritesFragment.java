@@ -151,6 +151,7 @@ public class FavoritesFragment extends BaseFragment {
 			mainImage.loadImage("");
 
 			mainTitle.setText("");
+			authorView.setText("");
 			overlayImage.setVisibility(View.GONE);
 
 			mainImage.setOnClickListener(null);

@@ -24,7 +24,7 @@ class MenuCallback extends ApiCallback {
 
 	@Override
 	public void onTaskCompleted(CallbackRequestTask<String> task, ResponseHandler<String> handler) {
-		// Set before super.a so the base class already sees the new value during that call.
+		// Set before super.onTaskCompleted so the base class already sees the new value during that call.
 		hideLoadingOnResponse = false;
 		super.onTaskCompleted(task, handler);
 	}

@@ -25,7 +25,7 @@ class RecentPagerAdapter extends PagerAdapter {
 
 	@Override
 	public boolean isViewFromObject(View arg0, Object arg1) {
-		// A page's key object is its root view, as returned by a(container, position).
+		// A page's key object is its root view, as returned by instantiateItem.
 		return arg0 == arg1;
 	}
 
@@ -33,6 +33,12 @@ class RecentPagerAdapter extends PagerAdapter {
 	public int getCount() {
 		// impArticles must be set before the pager asks for its size.
 		return fragment.impArticles.length;
+	}
+
+	@Override
+	public int getItemPosition(Object object) {
+		// Every page is rebuilt from the new impArticles after notifyDataSetChanged.
+		return POSITION_NONE;
 	}
 
 	@Override

@@ -44,7 +44,7 @@ public class ArticleReadingTest extends AppTestBase {
      * Drags on the article by dy pixels (positive pulls down at the top, negative pulls up at the
      * bottom) and lets go; returns the article started, or null.
      */
-    private static Intent pull(ArticleActivity article, int dy) {
+    static Intent pull(ArticleActivity article, int dy) {
         PullToRefreshIgnorantScrollView ptr = (PullToRefreshIgnorantScrollView) article.findViewById(R.id.article_scroll_view);
         if (dy < 0)
             article.scrollView.scrollTo(0, 100000);
@@ -112,12 +112,13 @@ public class ArticleReadingTest extends AppTestBase {
         press(article, R.string.font_smaller);
         press(article, R.string.font_smaller);
         assertEquals(15, size(article));
-        // not below 14
+        // a decrease runs only while the size is above 14
         press(article, R.string.font_smaller);
-        assertEquals(15, size(article));
+        press(article, R.string.font_smaller);
+        assertEquals(11, size(article));
         press(article, R.string.font_bigger);
-        assertEquals(19, size(open(1)));
+        assertEquals(15, size(open(1)));
         restart();
-        assertEquals(19, size(open(2)));
+        assertEquals(15, size(open(2)));
     }
 }

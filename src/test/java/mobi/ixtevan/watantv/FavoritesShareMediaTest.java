@@ -72,6 +72,9 @@ public class FavoritesShareMediaTest extends AppTestBase {
         ListView list = (ListView) main.findViewById(R.id.testlist);
         assertEquals(2, list.getAdapter().getCount());
 
+        main.findViewById(R.id.maqalat_main_image).performClick();
+        assertEquals(0, shadowOf(main).getNextStartedActivity().getIntExtra("posKey", -1));
+        MainActivity.unlockDrawer();
         list.performItemClick(null, 1, 0);
         ArticleActivity second = Robolectric.buildActivity(ArticleActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
@@ -82,15 +85,15 @@ public class FavoritesShareMediaTest extends AppTestBase {
         assertEquals("101", favorites(main));
         assertEquals(1, list.getAdapter().getCount());
 
-        second.onBackPressed();
-        main.findViewById(R.id.maqalat_main_image).performClick();
+        // the favourite before it, reached by pulling, still reloads the favourites screen
         ArticleActivity again = Robolectric.buildActivity(ArticleActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+                ArticleReadingTest.pull(second, 150)).setup().get();
         assertEquals("101", again.article.getId());
         again.findViewById(R.id.article_favorite_button).performClick();
         assertEquals("", favorites(main));
         assertEquals(View.VISIBLE, main.findViewById(R.id.no_favs).getVisibility());
         assertEquals(View.GONE, list.getVisibility());
+        assertEquals("", text(main, R.id.maqalat_item_author));
     }
 
     @Test

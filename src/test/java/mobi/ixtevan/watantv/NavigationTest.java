@@ -2,6 +2,7 @@ package mobi.ixtevan.watantv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v4.app.Fragment;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -37,6 +39,8 @@ public class NavigationTest extends AppTestBase {
         MainActivity.unlockDrawer();
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> main.mainFragment != null && main.mainFragment.adapter != null);
+        // the first load leaves a refresh pending, so the drawer reloads once the main list shows
+        waitFor(() -> main.categories != main.mainFragment.mainFeed.getCategories());
         return main;
     }
 
@@ -80,6 +84,8 @@ public class NavigationTest extends AppTestBase {
     @Test
     public void drawerOpensCategoriesFavouritesAndBack() {
         MainActivity main = startMain();
+        assertEquals(2, server.requests("/feeds").size());
+        assertSame(main.categories[0], ((ListView) main.findViewById(R.id.drawermenu)).getAdapter().getItem(1));
         ArticleListFragment category = openCategory(main, 2);
         assertEquals(1, server.requests("/feeds/2").size());
         assertEquals("Economy", ((TextView) category.getView().findViewById(R.id.main_header_title)).getText());
@@ -122,10 +128,19 @@ public class NavigationTest extends AppTestBase {
     public void pullReloadsTheMainListAndACategory() {
         final MainActivity main = startMain();
         server.putArticle(article("900", "1", "Fresh main story"));
+        server.removeArticle("101");
         final PullToRefreshIgnorantListView mainList = pull(main.mainFragment);
         waitFor(() -> mainList.getState() == p.RESET);
-        assertEquals(2, server.requests("/feeds").size());
+        assertEquals(3, server.requests("/feeds").size());
         assertEquals("Fresh main story", rowTitle(main.mainFragment.adapter, 1));
+        // the important pager follows: one page fewer, rebuilt from the new articles, and it swipes
+        ViewPager pager = ArticleListFragment.pager;
+        pager.setCurrentItem(pager.getCurrentItem() - 1);
+        settle(main);
+        assertEquals(4, pager.getAdapter().getCount());
+        for (int i = 0; i < pager.getChildCount(); i++)
+            assertNotEquals("Council approves new budget for city schools",
+                    ((TextView) pager.getChildAt(i).findViewById(R.id.recent_text)).getText().toString());
 
         ArticleListFragment category = openCategory(main, 2);
         server.putArticle(article("901", "2", "Fresh economy story"));
@@ -133,6 +148,10 @@ public class NavigationTest extends AppTestBase {
         waitFor(() -> catList.getState() == p.RESET);
         assertEquals(2, server.requests("/feeds/2").size());
         assertEquals("Fresh economy story", rowTitle(category.adapter, 1));
+        // back on the main list, the refreshed articles stay
+        pressBack(main);
+        assertSame(main.mainFragment, shown(main));
+        assertEquals("Fresh main story", rowTitle(main.mainFragment.adapter, 1));
     }
 
     @Test

@@ -39,8 +39,8 @@ public class ApiRequest extends CachedRequestTask {
     private static Context appContext;
 
     /**
-     * True when the request was started by a pull to refresh, false when it shows the loading
-     * overlay.
+     * True when the request shows the loading overlay, so a refresh is left pending for when the
+     * main list first shows; false when the request is itself that refresh.
      */
     private boolean pendingRefresh = false;
 
@@ -162,11 +162,11 @@ public class ApiRequest extends CachedRequestTask {
     }
     
     public void showLoading() {
-        pendingRefresh = false;
+        pendingRefresh = true;
     }
 
     public void setRefreshing() {
-        pendingRefresh = true;
+        pendingRefresh = false;
     }
 
     public boolean getPendingRefresh() {

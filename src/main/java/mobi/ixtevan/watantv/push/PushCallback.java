@@ -40,6 +40,8 @@ class PushCallback implements TaskListener<String> {
         if (itemResponse.status.equals("success")) {
 
             PreferenceStore.setDeviceId(context, itemResponse.deviceId);
+            // The next daily registration is due a day after this one.
+            PreferenceStore.isPushLast(context);
         }
 
     }

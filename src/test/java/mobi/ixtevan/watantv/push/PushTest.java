@@ -89,6 +89,11 @@ public class PushTest extends AppTestBase {
         requests.runAll();
         waitFor(() -> server.requests("/push/registerpush.php").size() == 2);
         assertEquals("reg-1", server.requests("/push/registerpush.php").get(1).param("token"));
+
+        // and records the time, so the next screen sends nothing
+        waitFor(() -> System.currentTimeMillis() - PreferenceStore.getPushLast(app) < 60000);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertFalse(requests.hasQueuedTasks());
     }
 
     @Test
