@@ -15,6 +15,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
@@ -47,9 +48,11 @@ public final class StubServer {
     public static final class Request {
         public final String method, host, path, body;
         public final Map<String, String> query, form, headers;
+        /** True when it came over TLS. */
+        public final boolean secure;
 
         Request(String method, String host, String path, String body, Map<String, String> query,
-                Map<String, String> form, Map<String, String> headers) {
+                Map<String, String> form, Map<String, String> headers, boolean secure) {
             this.method = method;
             this.host = host;
             this.path = path;
@@ -57,6 +60,7 @@ public final class StubServer {
             this.query = query;
             this.form = form;
             this.headers = headers;
+            this.secure = secure;
         }
 
         /** A parameter from the query, else from the form body. */
@@ -170,7 +174,7 @@ public final class StubServer {
         return result;
     }
 
-    /** Devices registered at /feedsdevice.php: id to the parameters sent. */
+    /** Devices registered at /feeds/device.php: id to the parameters sent. */
     public synchronized Map<String, Map<String, String>> devices() {
         return new LinkedHashMap<String, Map<String, String>>(devices);
     }
@@ -185,7 +189,7 @@ public final class StubServer {
         return new ArrayList<String>(crashReports);
     }
 
-    /** Sets what /feedsgetlive answers: live or not, and the android stream URL (sent only when live). */
+    /** Sets what /feeds/getlive answers: live or not, and the android stream URL (sent only when live). */
     public synchronized void setLive(boolean isLive, String androidUrl) {
         live.addProperty("status", isLive ? "1" : "0");
         live.addProperty("android", androidUrl);
@@ -220,7 +224,8 @@ public final class StubServer {
             Map<String, String> headers = new TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER);
             for (Map.Entry<String, List<String>> h : ex.getRequestHeaders().entrySet())
                 headers.put(h.getKey(), h.getValue().get(0));
-            Request request = new Request(ex.getRequestMethod(), headers.get("Host"), path, body, query, form, headers);
+            Request request = new Request(ex.getRequestMethod(), headers.get("Host"), path, body, query, form, headers,
+                    ex instanceof HttpsExchange);
             if (path.startsWith("/files/") || path.startsWith("/images/")) {
                 record(request);
                 InputStream in = resource("files/" + path.substring(path.lastIndexOf('/') + 1));
@@ -263,16 +268,7 @@ public final class StubServer {
         }
         if (r.path.equals("/feeds"))
             return new String[] { "200", json, feed().toString() };
-        if (r.path.startsWith("/feeds/")) {
-            JsonObject category = category(r.path.substring("/feeds/".length()));
-            if (category == null)
-                return new String[] { "200", json, failure("No category " + r.path.substring("/feeds/".length())) };
-            JsonObject root = success();
-            for (Map.Entry<String, JsonElement> e : category.entrySet())
-                root.add(e.getKey(), e.getValue());
-            return new String[] { "200", json, root.toString() };
-        }
-        if (r.path.equals("/feedsdevice.php")) {
+        if (r.path.equals("/feeds/device.php")) {
             String id = "dev-" + nextId++;
             devices.put(id, params(r));
             JsonObject device = new JsonObject();
@@ -294,13 +290,22 @@ public final class StubServer {
             root.addProperty("deviceid", id);
             return new String[] { "200", json, root.toString() };
         }
-        if (r.path.equals("/feedsgetlive")) {
+        if (r.path.equals("/feeds/getlive")) {
             boolean isLive = live.get("status").getAsString().equals("1");
             String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<live><status>" + live.get("status").getAsString()
                     + "</status><message>" + escape(live.get("message").getAsString()) + "</message><timeout>"
                     + live.get("timeout").getAsString() + "</timeout><android>"
                     + (isLive ? escape(live.get("android").getAsString()) : "") + "</android></live>";
             return new String[] { "200", "text/xml; charset=utf-8", xml };
+        }
+        if (r.path.startsWith("/feeds/")) {
+            JsonObject category = category(r.path.substring("/feeds/".length()));
+            if (category == null)
+                return new String[] { "200", json, failure("No category " + r.path.substring("/feeds/".length())) };
+            JsonObject root = success();
+            for (Map.Entry<String, JsonElement> e : category.entrySet())
+                root.add(e.getKey(), e.getValue());
+            return new String[] { "200", json, root.toString() };
         }
         if (r.path.equals("/crashreports/report.php")) {
             String report = r.param("report");

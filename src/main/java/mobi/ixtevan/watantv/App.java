@@ -127,7 +127,7 @@ public class App extends FendatraApplication {
 		}
 	}
 	// These are matched case-insensitively by isSupportedLanguage.
-	public static final String[] SUPPORTED_LANGUAGES = { "en", "ar", "kr" };
+	public static final String[] SUPPORTED_LANGUAGES = { "en", "ar", "ko" };
 
 	private static boolean isSupportedLanguage(String language) {
 

@@ -201,6 +201,8 @@ public class ArticlePushActivity extends BaseActivity {
 
 	public void updateFavoriteIcon() {
 
+		// A new article starts from the add icon, so a favourite shown before leaves no remove icon.
+		favoriteButton.setImageDrawable(getResources().getDrawable(R.drawable.add_to_favorites));
 		ArrayList<Article> result = (ArrayList<Article>) ObjectCache.load(this,
 				"fav");
 

@@ -51,8 +51,8 @@ class ArticlePushCallback extends ApiCallback {
 		activity5.pendingText = AppHelper
 				.translateArabicMonths(activity5.pendingText);
 		activity5.dateView.setText(activity5.pendingText);
-		activity5.articleWebView.loadData(activity5.article.getText(),
-				"text/html; charset=UTF-8", null);
+		activity5.articleWebView.loadDataWithBaseURL(null, activity5.article.getText(),
+				"text/html", "UTF-8", null);
 		activity5.articleWebView
 				.setPictureListener(new PushPictureListener(this));
 

@@ -52,17 +52,19 @@ public class CategoryArticlesFragment extends BaseFragment {
 			headerTitle = (TextView) findView(R.id.main_header_title);
 			headerTitle.setText(R.string.maqalat_title);
 			headerImage = (ImageViewLoading) findView(R.id.maqalat_main_image);
-			// Requires the category to hold at least one article, because index 0 is read without
-			// a length check.
-			headerImage.loadImage(AppHelper.toLargeImageUrl(category.getArticles()[0].getThumbnail()));
-			mainTitle.setText(category.getArticles()[0].getTitle());
-			mainAuthor.setText(category.getArticles()[0].getAuthor());
-			// The header image opens the article at posKey 0 of the full articles array.
-			headerImage.setOnClickListener(new ArticleButtonClickListener(this));
-			// The list skips the header article: 5 articles give a 4-item list. The articles field
-			// still holds the full array that click listeners save.
-			Article[] newArticles = new Article[category.getArticles().length - 1];
-			System.arraycopy(category.getArticles(), 1, newArticles, 0, category.getArticles().length - 1);
+			// A category with no articles leaves the header card empty and the list without rows.
+			Article[] newArticles = new Article[0];
+			if (category.getArticles().length > 0) {
+				headerImage.loadImage(AppHelper.toLargeImageUrl(category.getArticles()[0].getThumbnail()));
+				mainTitle.setText(category.getArticles()[0].getTitle());
+				mainAuthor.setText(category.getArticles()[0].getAuthor());
+				// The header image opens the article at posKey 0 of the full articles array.
+				headerImage.setOnClickListener(new ArticleButtonClickListener(this));
+				// The list skips the header article: 5 articles give a 4-item list. The articles field
+				// still holds the full array that click listeners save.
+				newArticles = new Article[category.getArticles().length - 1];
+				System.arraycopy(category.getArticles(), 1, newArticles, 0, category.getArticles().length - 1);
+			}
 			adapter = new LatestAdapter(context, newArticles, ((MainActivity) getActivity()).getSession(), 
 					((App) getActivity().getApplication()).createSettings());
 			listView.setAdapter(adapter);

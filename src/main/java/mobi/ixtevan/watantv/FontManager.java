@@ -50,7 +50,7 @@ public class FontManager implements SessionInfo{
 	}
 
 	public Typeface getTextFont() {
-		return "ar".equals(app.createSettings()) ? textArabicFont : textArabicFont;
+		return "ar".equals(app.createSettings()) ? textArabicFont : textEnglishFont;
 	}
 
 	@Override

@@ -73,10 +73,11 @@ public class MainActivity extends BaseActivity implements k<IgnorantListView> {
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		// State is saved only when both values are loaded. Restore needs both keys and otherwise
-		// fetches the feed again.
+		// fetches the feed again. The main list's arguments are kept so back can show it again.
 		if (categories != null && articleFeed != null) {
 			outState.putSerializable("categories", categories);
 			outState.putSerializable("articles", articleFeed);
+			outState.putBundle("main", mainFragment.getArguments());
 		}
 	}
 
@@ -144,6 +145,8 @@ public class MainActivity extends BaseActivity implements k<IgnorantListView> {
 				&& savedInstanceState.containsKey("categories")) {
 			articleFeed = (Category) savedInstanceState.getSerializable("articles");
 			categories = (Category[]) savedInstanceState.getSerializable("categories");
+			mainFragment = new ArticleListFragment();
+			mainFragment.setArguments(savedInstanceState.getBundle("main"));
 			showCategories();
 
 		} else {

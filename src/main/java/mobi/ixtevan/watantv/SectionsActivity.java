@@ -52,12 +52,12 @@ public class SectionsActivity extends BaseActivity implements ConfirmCallback {
 		confirmDialog.setNegativeText(getResources().getString(R.string.no));
 
 		section = (Section) getIntent().getSerializableExtra(SettingsActivity.sectionKey);
-		// Saved choices are cached under "push" and keyed by section title. When nothing is
+		// Saved choices are cached under "push" and keyed by section ID. When nothing is
 		// cached, selectedCategories stays null for the adapter.
 		savedSections = (HashMap<String, ArrayList<Category>>) ObjectCache.load(this, "push");
 
 		if (savedSections != null) {
-			selectedCategories = savedSections.get(section.getTitle());
+			selectedCategories = savedSections.get(section.getId());
 		}
 
 		((TextView) findViewById(R.id.section_save)).setOnClickListener(new RegistrationClickListener(this));

@@ -16,11 +16,12 @@ public class SplashActivity extends BaseActivity {
 
 	boolean started = false;
 	String lang;
+	Handler handler;
 
 	@Override
 	public void bindViews(Bundle savedInstanceState) {
 		lang = PreferenceStore.getLanguage(context);
-		Handler handler = new Handler();
+		handler = new Handler();
 		
 		// The language is read first, then SplashRunnable runs after one second.
 		handler.postDelayed(new SplashRunnable(this), 1000L);
@@ -31,6 +32,13 @@ public class SplashActivity extends BaseActivity {
 	@Override
 	public int getLayoutId(Bundle savedInstanceState) {
 		return R.layout.splash;
+	}
+
+	// Leaving the splash before the second is up drops the pending start of MainActivity.
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 }

@@ -55,9 +55,9 @@ public class RequestTaskTest extends AppTestBase {
         assertEquals("GET {client=android, item=101, language=ar} test", get.method + " " + get.query + " " + get.headers.get("X-Client"));
 
         DeviceResponse device = new DeviceResponse(null);
-        run("http://www.news.example/feedsdevice.php", RequestTask.TYPE_POST, device, new BasicNameValuePair("aMODEL", "Phone 1"));
+        run("http://www.news.example/feeds/device.php", RequestTask.TYPE_POST, device, new BasicNameValuePair("aMODEL", "Phone 1"));
         assertEquals("[started, completed]", events.toString());
-        StubServer.Request post = server.requests("/feedsdevice.php").stream().filter(r -> r.method.equals("POST")).findFirst().get();
+        StubServer.Request post = server.requests("/feeds/device.php").stream().filter(r -> r.method.equals("POST")).findFirst().get();
         assertEquals("{} {item=101, aMODEL=Phone 1} test", post.query + " " + post.form + " " + post.headers.get("X-Client"));
         assertEquals("Phone 1", server.devices().get(device.deviceId).get("aMODEL"));
     }
@@ -65,7 +65,7 @@ public class RequestTaskTest extends AppTestBase {
     @Test
     public void refusedConnectionFails() {
         DeviceResponse device = new DeviceResponse(null);
-        CallbackRequestTask<String> task = run("http://127.0.0.1:1/feedsdevice.php", RequestTask.TYPE_POST, device);
+        CallbackRequestTask<String> task = run("http://127.0.0.1:1/feeds/device.php", RequestTask.TYPE_POST, device);
         assertEquals("[started, failed]", events.toString());
         assertTrue(task.getError() instanceof ConnectException);
         assertNull(device.deviceId);

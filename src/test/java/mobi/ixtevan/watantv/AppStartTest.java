@@ -27,6 +27,7 @@ public class AppStartTest extends AppTestBase {
         assertEquals("ar", Locale.getDefault().getLanguage());
         waitFor(() -> PreferenceStore.getDeviceId(app) != null);
         assertEquals(1, server.devices().size());
+        assertTrue(server.requests("/feeds/device.php").get(0).secure);
         assertEquals(server.devices().keySet().iterator().next(), PreferenceStore.getDeviceId(app));
     }
 }

@@ -59,8 +59,8 @@ public class IntroTest extends AppTestBase {
         for (int row : new int[] { 1, 2, 4 })
             channels.performItemClick(null, row, 0);
         HashMap<String, ArrayList<Category>> push = ObjectCache.load(app, "push");
-        assertEquals("11", ids(push.get("News")));
-        assertEquals("20,22", ids(push.get("Sport")));
+        assertEquals("11", ids(push.get("s1")));
+        assertEquals("20,22", ids(push.get("s2")));
 
         show(pager, 2);
         assertEquals("1", PreferenceStore.getStreaming(app));
@@ -89,10 +89,10 @@ public class IntroTest extends AppTestBase {
         SectionList list = new SectionList(new JSONObject("{sections:[{id:'a',title:'A',categories:[{catid:'1'}]},"
                 + "{id:'b',title:'B',categories:[{catid:'2'},{catid:'3'}]},{id:'c',title:'C',categories:[{catid:'4'}]}]}"));
         StringBuilder seen = new StringBuilder();
-        // header title, key of the saved choice (the title, as SectionsActivity reads it), section size
+        // header title, key of the saved choice (the ID, as SectionsActivity reads it), section size
         for (int pos = 0; pos < 4; pos++)
             seen.append(list.getTitleAt(pos)).append(list.getIdAt(pos)).append(list.getCountAt(pos)).append(' ');
-        assertEquals("AA1 BB2 BB2 CC1 ", seen.toString());
+        assertEquals("Aa1 Bb2 Bb2 Cc1 ", seen.toString());
     }
 
     private static void show(final ViewPager pager, int page) {

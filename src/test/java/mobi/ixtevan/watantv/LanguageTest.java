@@ -3,6 +3,7 @@ package mobi.ixtevan.watantv;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,8 @@ public class LanguageTest extends AppTestBase {
         assertEquals("en", app.getResources().getConfiguration().locale.getLanguage());
         assertEquals("en", PreferenceManager.getDefaultSharedPreferences(app).getString("shushlang", null));
         assertEquals("en", PreferenceStore.getLanguage(app));
+        FontManager fonts = new FontManager(app);
+        assertSame(fonts.textEnglishFont, fonts.getTextFont());
         // opened under the old language, so it restarts once, with the same article and language
         assertTrue(first.isFinishing());
         Intent restarted = restartOf(app, ArticlePushActivity.class);

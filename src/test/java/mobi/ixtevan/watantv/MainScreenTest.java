@@ -3,6 +3,7 @@ package mobi.ixtevan.watantv;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +69,8 @@ public class MainScreenTest extends AppTestBase {
         View row12 = adapter.getView(12, null, list.listView);
         assertEquals(latest[10].getTitle(),
                 ((TextView) row12.findViewById(R.id.latest_item_title)).getText().toString());
+        assertSame(latest[10], adapter.getItem(12));
+        assertNull(adapter.getItem(11));
 
         // important pager with its dots, header date and the updated time
         ViewPager pager = (ViewPager) list.findView(R.id.pager);

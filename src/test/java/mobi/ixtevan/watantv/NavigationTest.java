@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v4.app.Fragment;
@@ -27,9 +28,11 @@ import java.time.Duration;
 import com.a.a.a.p;
 
 import mobi.ixtevan.watantv.feed.model.Article;
+import mobi.ixtevan.watantv.feed.model.Category;
 import mobi.ixtevan.watantv.utils.ObjectCache;
 import mobi.ixtevan.watantv.utils.PullToRefreshIgnorantListView;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -101,6 +104,18 @@ public class NavigationTest extends AppTestBase {
         assertFalse(main.isFinishing());
         pressBack(main);
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void backFromACategoryShowsTheMainListAfterTheScreenIsRecreated() {
+        MainActivity main = startMain();
+        openCategory(main, 2);
+        Bundle state = new Bundle();
+        main.onSaveInstanceState(state);
+        MainActivity restored = Robolectric.buildActivity(MainActivity.class).setup(state).get();
+        pressBack(restored);
+        assertSame(restored.mainFragment, shown(restored));
+        assertFalse(restored.mainFragment.getArguments().containsKey("cat"));
     }
 
     /** Pulls the list down from its first row and lets go. */
@@ -179,7 +194,7 @@ public class NavigationTest extends AppTestBase {
     }
 
     @Test
-    public void categoryArticlesShowAHeaderCardAndAList() {
+    public void categoryArticlesShowAHeaderCardAndAList() throws Exception {
         for (int i = 10; i < 21; i++)
             server.putArticle(article("9" + i, "6", "Opinion " + i).replace("1800000000", "16000000" + i));
         MainActivity main = startMain();
@@ -199,5 +214,10 @@ public class NavigationTest extends AppTestBase {
         assertNull(tap(main, list, 0));
         assertNull(tap(main, list, 11));
         assertEquals(rowTitle(list.getAdapter(), 12), tap(main, list, 12));
+
+        // a category with no articles shows an empty card and no article rows
+        main.articleFeed = new Category(new JSONObject("{catid:'6',articles:[]}"));
+        main.handleMenuSelection(4, 0);
+        assertEquals(1, ((ListView) shown(main).getView().findViewById(R.id.testlist)).getAdapter().getCount());
     }
 }

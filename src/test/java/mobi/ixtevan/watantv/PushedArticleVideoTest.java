@@ -21,11 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** The screens a notification opens: a pushed article and the live video. */
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class PushedArticleVideoTest extends AppTestBase {
 
     private static Intent push(String id, String language, String message) {
@@ -48,7 +46,8 @@ public class PushedArticleVideoTest extends AppTestBase {
         requests.runAll();
         waitFor(() -> activity.article != null);
         assertEquals("Council approves new budget for city schools", title.getText().toString());
-        assertTrue(shadowOf(activity.articleWebView).getLastLoadData().data.contains("Article 101 of the Politics"));
+        // loaded as UTF-8 HTML, so a % or # in the markup stays as it is
+        assertTrue(shadowOf(activity.articleWebView).getLastLoadDataWithBaseURL().data.contains("Article 101 of the Politics"));
 
         activity.findViewById(R.id.article_favorite_button).performClick();
         ArrayList<Article> favourites = ObjectCache.load(activity, "fav");
@@ -81,7 +80,7 @@ public class PushedArticleVideoTest extends AppTestBase {
         Intent intent = new Intent().putExtra("ispush", true);
         final VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
         waitFor(() -> activity.videoView != null);
-        assertEquals("POST", server.requests("/feedsgetlive").get(0).method);
+        assertEquals("POST", server.requests("/feeds/getlive").get(0).method);
         assertEquals("http://www.news.example/live/now.m3u8", shadowOf(activity.videoView).getVideoURIString());
         assertTrue(activity.videoView.isPlaying());
         shadowOf(activity.videoView).getOnErrorListener().onError(null, 1, 0);

@@ -33,8 +33,8 @@ public class SectionsTest extends AppTestBase {
         Section section = new Section(new JSONObject("{id:'s1',title:'News',categories:["
                 + "{catid:'10',catname:'Politics'},{catid:'11',catname:'Economy'}]}"));
         HashMap<String, ArrayList<Category>> saved = new HashMap<String, ArrayList<Category>>();
-        saved.put("News", new ArrayList<Category>());
-        saved.get("News").add(section.getCategories()[1]);
+        saved.put("s1", new ArrayList<Category>());
+        saved.get("s1").add(section.getCategories()[1]);
         ObjectCache.save(app, "push", saved);
 
         Intent intent = new Intent(app, SectionsActivity.class).putExtra(SettingsActivity.sectionKey, section);

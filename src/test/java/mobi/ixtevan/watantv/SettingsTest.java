@@ -3,6 +3,7 @@ package mobi.ixtevan.watantv;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -10,20 +11,22 @@ import android.widget.CheckBox;
 
 import java.util.Map;
 
+import javax.net.ssl.SSLException;
+
+import mobi.ixtevan.watantv.http.ApiRequest;
 import mobi.ixtevan.watantv.utils.PreferenceStore;
 
+import org.apache.http.client.methods.HttpGet;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class SettingsTest extends AppTestBase {
 
     @Test
-    public void savingTheEnglishSwitchRegistersPushAndStoresTheDeviceId() {
+    public void savingTheEnglishSwitchRegistersPushAndStoresTheDeviceId() throws Exception {
         final Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("com.google.android.gcm", Context.MODE_PRIVATE).edit().putString("regId", "tok-1").commit();
         app.getSharedPreferences("fooprefs", Context.MODE_PRIVATE).edit().putLong("pushlast", System.currentTimeMillis()).commit();
@@ -57,5 +60,12 @@ public class SettingsTest extends AppTestBase {
         assertEquals("tok-1", registrations.get(id).get("token"));
         assertEquals(id, PreferenceStore.getDeviceId(app));
         assertFalse(PreferenceStore.isEnglishPush(app));
+
+        // a trusted certificate made out to another host name is refused
+        try {
+            ApiRequest.httpClient.execute(new HttpGet("https://testing.example/feeds"));
+            fail("connected");
+        } catch (SSLException expected) {
+        }
     }
 }

@@ -64,9 +64,10 @@ public class LatestAdapter extends BaseAdapter {
         return items[position];
     }
 
+    // the article at a list position, skipping ad rows; null for an ad row
     @Override
     public Object getItem(int i) {
-        return getItemAt(i);
+        return getItemViewType(i) == 1 ? null : getItemAt(i - (i / 11) - 1);
     }
 
     // two row types: articles and ads

@@ -71,10 +71,11 @@ public final class RequestUtils {
     }
 
     public static String getLiveUrl() {
-        return getBaseUrl() + "getlive";
+        return getBaseUrl() + "/getlive";
     }
 
+    // The device's identifiers go over TLS.
     public static String getDeviceUrl() {
-        return getBaseUrl() + "device.php";
+        return getBaseUrl().replaceFirst("^http:", "https:") + "/device.php";
     }
 }

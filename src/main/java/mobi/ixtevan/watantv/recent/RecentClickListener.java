@@ -19,8 +19,8 @@ class RecentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A non-null videoUrl marks a video item. Anything else opens the image gallery at
-        // owner.position.
+        // A non-null videoUrl marks a video item. An image item opens the image gallery at
+        // owner.position; a video item with no URL opens nothing.
         if (owner.videoUrl != null) {
             Intent intent = null;
             // YouTube links go to whatever app handles ACTION_VIEW for the URL. Other videos play
@@ -34,7 +34,7 @@ class RecentClickListener implements View.OnClickListener {
             }
 
             owner.startActivity(intent);
-        } else {
+        } else if (owner.imageUrls != null) {
             Intent imagesIntent = new Intent(owner.getActivity(), ImagesActivity.class);
             imagesIntent.putExtra("images", owner.imageUrls);
             imagesIntent.putExtra("index", owner.position);

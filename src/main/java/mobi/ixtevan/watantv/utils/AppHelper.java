@@ -67,7 +67,7 @@ public class AppHelper {
 					date = cnt.getResources().getString(R.string.onemin);
 					break;
 				case 2:
-					date = cnt.getResources().getString(R.string.onemin);
+					date = cnt.getResources().getString(R.string.twomin);
 					break;
 				// Counts up to 10 use R.string.minutes and larger counts use R.string.minute. The
 				// hour and day branches split at 10 the same way.

@@ -18,8 +18,9 @@ public final class ObjectCache {
 	public static <T> T load(Context cnt, String cacheKey) {
 		T returnedObject = null;
 		File cacheFile = getCacheFile(cnt, cacheKey);
+		FileInputStream fs = null;
 		try {
-			FileInputStream fs = new FileInputStream(cacheFile);
+			fs = new FileInputStream(cacheFile);
 			ObjectInputStream oin = new ObjectInputStream(fs);
 			returnedObject = (T) oin.readObject();
 			oin.close();
@@ -28,6 +29,12 @@ public final class ObjectCache {
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			// A failed read skips the closes above, so the file is released here.
+			try {
+				if (fs != null) fs.close();
+			} catch (Exception e) {
+			}
 		}
 		return returnedObject;
 
@@ -41,8 +48,9 @@ public final class ObjectCache {
 		// existed.
 		if (object == null)
 			return cashFile.delete();
+		FileOutputStream os = null;
 		try {
-			FileOutputStream os = new FileOutputStream(cashFile);
+			os = new FileOutputStream(cashFile);
 			ObjectOutputStream oos = new ObjectOutputStream(os);
 			oos.writeObject(object);
 			oos.flush();
@@ -56,6 +64,12 @@ public final class ObjectCache {
 		} catch (Error e) {
 			e.printStackTrace();
 			saved = false;
+		} finally {
+			// A failed write skips the closes above, so the file is released here.
+			try {
+				if (os != null) os.close();
+			} catch (Exception e) {
+			}
 		}
 		return saved;
 	}

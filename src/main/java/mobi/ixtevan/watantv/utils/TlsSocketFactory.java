@@ -11,12 +11,13 @@ import javax.net.ssl.TrustManager;
 
 import org.apache.http.conn.scheme.LayeredSocketFactory;
 import org.apache.http.conn.scheme.SocketFactory;
+import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 
 /**
  * Apache HTTP socket factory that opens TLS sockets through ChainTrustManager, which reorders
- * server chains before default validation.
+ * server chains before default validation. The certificate must also name the host connected to.
  */
 public class TlsSocketFactory implements LayeredSocketFactory, SocketFactory  {
 
@@ -68,6 +69,7 @@ public class TlsSocketFactory implements LayeredSocketFactory, SocketFactory  {
         sslsock.connect(remoteAddress, connTimeout);
         // The read timeout is applied after connecting, so it does not govern the connect itself.
         sslsock.setSoTimeout(soTimeout);
+        SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER.verify(host, sslsock);
         return sslsock;
     }
 
@@ -95,7 +97,9 @@ public class TlsSocketFactory implements LayeredSocketFactory, SocketFactory  {
     public Socket createSocket(Socket socket, String host, int port, boolean autoClose)
             throws IOException
     {
-        return this.getSslContext().getSocketFactory().createSocket(socket, host, port, autoClose);
+        SSLSocket sslsock = (SSLSocket) this.getSslContext().getSocketFactory().createSocket(socket, host, port, autoClose);
+        SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER.verify(host, sslsock);
+        return sslsock;
     }
 
     /**

@@ -72,7 +72,7 @@ public class CachedRequestTaskTest extends AppTestBase {
         assertEquals("completed", outcome);
         assertEquals("http://www.news.example/live/a&b.m3u8", ((StatusXmlHandler) handler).getAndroid());
 
-        server.failNext("/feedsgetlive");
+        server.failNext("/feeds/getlive");
         XmlRequestTask failing = liveTask();
         run(failing);
         assertEquals("failed", outcome);

@@ -27,11 +27,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Registration with the push service and the backend, and pushed messages turned into notifications. */
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class PushTest extends AppTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -65,7 +65,7 @@ public class SectionList implements Serializable
     {
         for (int i = 0; i < getSectionCount(); i++) {
             if (pos <= sections[i].getCategoryCount() - 1) {
-                return sections[i].getTitle();
+                return sections[i].getId();
             }
             pos = pos - sections[i].getCategoryCount();
         }
