@@ -204,8 +204,8 @@ public abstract class RequestTask<T> extends AsyncTask<NameValuePair, String, Re
 		}case TYPE_POST:{
 			HttpPost request = new HttpPost(url);
 			if(params != null && params.size()>0){
-				// No charset is given here, unlike the utf-8 used by the GET branch.
-				request.setEntity(new UrlEncodedFormEntity(params));
+				// utf-8, as in the GET branch.
+				request.setEntity(new UrlEncodedFormEntity(params, "utf-8"));
 			}
 			httpRequest = request;
 			break;

@@ -63,6 +63,13 @@ public class RequestTaskTest extends AppTestBase {
     }
 
     @Test
+    public void postSendsArabicValuesAsUtf8() {
+        run("http://www.news.example/feeds", RequestTask.TYPE_POST, new ArticleResponse(null), new BasicNameValuePair("q", "مجلس المدينة"));
+        assertEquals("[started, completed]", events.toString());
+        assertEquals("مجلس المدينة", server.requests("/feeds").get(0).form.get("q"));
+    }
+
+    @Test
     public void refusedConnectionFails() {
         DeviceResponse device = new DeviceResponse(null);
         CallbackRequestTask<String> task = run("http://127.0.0.1:1/feedsdevice.php", RequestTask.TYPE_POST, device);

@@ -6,6 +6,10 @@ import com.fendatra.task.CallbackRequestTask;
 import com.fendatra.task.ResultCallback;
 import com.fendatra.util.log.RequestLogger;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.apache.http.NameValuePair;
 
 /**
@@ -48,8 +52,12 @@ public class CachedRequestTask extends CallbackRequestTask<String> {
         // request.
         try {
             if (cacheOptions != null && !cacheOnError) {
-
-                String cacheString = CacheManager.getInstance().get(RequestLogger.formatRequest(getUrl(), getParams()), cacheOptions.store);
+                // The request appends the varargs to the params, so the stored key includes them.
+                List<NameValuePair> keyParams = new ArrayList<NameValuePair>(Arrays.asList(params));
+                if (getParams() != null) {
+                    keyParams.addAll(0, getParams());
+                }
+                String cacheString = CacheManager.getInstance().get(RequestLogger.formatRequest(getUrl(), keyParams), cacheOptions.store);
 
                 if (cacheString != null) {
                     getResponseHandler().onResult(cacheString);

@@ -43,8 +43,8 @@ public class Notifier$InActivity {
 			if (typ) { // message string
 				intent.putExtra(keyf, valf);
 			}
-			PendingIntent pendingIntent = PendingIntent.getActivity(ctxt, 0,
-					intent, 0);
+			PendingIntent pendingIntent = PendingIntent.getActivity(ctxt, String.valueOf(keyf).hashCode(),
+					intent, PendingIntent.FLAG_UPDATE_CURRENT);
 			// The title is fixed instead of passed in.
 			n.setLatestEventInfo(ctxt, "Lawen Ray7in", tickerText,
 					pendingIntent);

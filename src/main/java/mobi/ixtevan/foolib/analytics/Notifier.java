@@ -197,10 +197,9 @@ public class Notifier {
 			if (typ) { // message string
 				intent.putExtra(keyf, valf);
 			}
-			// Request code 0 and flags 0 mean an earlier matching PendingIntent for the same class
-			// is returned as is, keeping its original extras.
-			PendingIntent pendingIntent = PendingIntent.getActivity(ctxt, 0,
-					intent, 0);
+			// One PendingIntent per tag, its extras replaced by the latest notification's.
+			PendingIntent pendingIntent = PendingIntent.getActivity(ctxt, String.valueOf(keyf).hashCode(),
+					intent, PendingIntent.FLAG_UPDATE_CURRENT);
 			n.setLatestEventInfo(ctxt, title, tickerText, pendingIntent);
 		}
 		else

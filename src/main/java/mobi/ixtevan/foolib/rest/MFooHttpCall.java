@@ -90,8 +90,7 @@ public class MFooHttpCall extends FooHttpCallResponse {
     }
 
     /**
-     * The request itself runs on the calling thread. Only the completion callback is handed to
-     * runOnUiThread, which runs it at once when already on the UI thread.
+     * The request runs on a new thread, and completion is posted to the Activity's UI thread.
      */
     public void HttpPost(final Activity activity, final String url, final ArrayList<NameValuePair> headers, final ArrayList<NameValuePair> params, HttpRequestCompleted coreHttpRequestCompleted){
         this.httpRequestCompleted=coreHttpRequestCompleted;
@@ -121,7 +120,8 @@ public class MFooHttpCall extends FooHttpCallResponse {
             }
         };
 
-        runnable.run();
+        Thread thread = new Thread(runnable);
+        thread.start();
     }
 
     public void HttpPost(final String url, final ArrayList<NameValuePair> headers, final ArrayList<NameValuePair> params, HttpRequestCompleted coreHttpRequestCompleted){

@@ -12,8 +12,10 @@ import mobi.ixtevan.watantv.feed.StatusXmlHandler;
 import mobi.ixtevan.watantv.http.ApiRequest;
 import mobi.ixtevan.watantv.http.RequestUtils;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.client.ResponseHandler;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.xml.sax.SAXException;
@@ -24,14 +26,14 @@ public class CachedRequestTaskTest extends AppTestBase {
     private String outcome;
     private ResponseHandler<String> handler;
 
-    private void run(CallbackRequestTask<String> task) {
+    private void run(CallbackRequestTask<String> task, NameValuePair... params) {
         outcome = null;
         task.setListener(new TaskListener<String>() {
             public void onTaskStarted(CallbackRequestTask<String> t) { }
             public void onTaskCompleted(CallbackRequestTask<String> t, ResponseHandler<String> h) { outcome = "completed"; handler = h; }
             public void onTaskFailed(CallbackRequestTask<String> t) { outcome = "failed"; }
         });
-        task.start();
+        task.start(params);
         waitFor(() -> outcome != null);
     }
 
@@ -56,6 +58,18 @@ public class CachedRequestTaskTest extends AppTestBase {
         server.failNext("/feeds/3");
         assertEquals(true, fetchSports(false));
         assertEquals(2, server.requests("/feeds/3").size());
+    }
+
+    @Test
+    public void cacheFirstFindsAReplyFetchedWithParamsGivenToStart() {
+        for (int i = 0; i < 2; i++) {
+            ApiRequest request = ApiRequest.createPathRequest(RuntimeEnvironment.getApplication(), "3", null);
+            request.useCacheFirst();
+            run(request, new BasicNameValuePair("page", "1"));
+            assertEquals("completed", outcome);
+            assertEquals(i == 1, request.isCacheHit());
+        }
+        assertEquals(1, server.requests("/feeds/3").size());
     }
 
     private static XmlRequestTask liveTask() {

@@ -60,4 +60,17 @@ public class NotifierTest extends AppTestBase {
         assertEquals(2, shadowOf(manager).size());
         assertNull(shadowOf(manager).getNotification("articleid", 55652).contentIntent);
     }
+
+    @Test
+    public void aNewerNotificationOpensWithItsOwnExtras() {
+        Context app = RuntimeEnvironment.getApplication();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notifier.triggerNotification(app, "News", "First", true, "articleid", "101", ArticlePushActivity.class, R.drawable.logo);
+        Notifier.triggerNotification(app, "News", "Second", true, "articleid", "102", ArticlePushActivity.class, R.drawable.logo);
+        Notifier.triggerNotification(app, "News", "Third", true, "pushid", "7", ArticlePushActivity.class, R.drawable.logo);
+        Notification n = shadowOf(manager).getNotification("articleid", 55652);
+        assertEquals("102", shadowOf(n.contentIntent).getSavedIntent().getStringExtra("articleid"));
+        n = shadowOf(manager).getNotification("pushid", 55652);
+        assertEquals("7", shadowOf(n.contentIntent).getSavedIntent().getStringExtra("pushid"));
+    }
 }

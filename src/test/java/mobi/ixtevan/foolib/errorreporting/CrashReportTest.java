@@ -1,6 +1,7 @@
 package mobi.ixtevan.foolib.errorreporting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,9 +15,13 @@ import com.google.gson.JsonParser;
 import java.security.Permission;
 import java.util.concurrent.TimeUnit;
 
+import mobi.ixtevan.foolib.rest.HttpRequestCompleted;
+import mobi.ixtevan.foolib.rest.MFooHttpCall;
+import mobi.ixtevan.watantv.AboutActivity;
 import mobi.ixtevan.watantv.AppTestBase;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotification;
@@ -88,6 +93,20 @@ public class CrashReportTest extends AppTestBase {
         assertEquals("DailyPaper", report.get("Application").getAsString());
         assertEquals("ANDROID", report.get("Platform").getAsString());
         assertEquals("mobi.ixtevan.watantv", report.get("PackageName").getAsString());
+    }
+
+    @Test
+    public void activityPostReturnsBeforeItsRequestCompletes() {
+        AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        final String[] done = new String[1];
+        new MFooHttpCall().HttpPost(activity, "http://www.news.example/feeds", null, null, new HttpRequestCompleted() {
+            public void onSuccess(String response, int code, String message) { done[0] = "success " + code; }
+            public void onFailure(int code, String message) { done[0] = "failure " + code; }
+            public void alwaysDo() { }
+        });
+        assertNull(done[0]);
+        waitFor(() -> done[0] != null);
+        assertEquals("success 200", done[0]);
     }
 
     /** Waits for the crash server to receive, by GET, a report whose stack trace holds the text. */
