@@ -32,8 +32,9 @@ public class ObjectFileStore implements FileStore<String> {
      */
     public boolean writeString(File file, String textToStore) {
         boolean writtenOK = false;
+        FileOutputStream fOut = null;
         try{
-            FileOutputStream fOut = new FileOutputStream(file);
+            fOut = new FileOutputStream(file);
             ObjectOutputStream out = new ObjectOutputStream (fOut);
             out.writeObject(textToStore);
             out.flush();
@@ -45,6 +46,12 @@ public class ObjectFileStore implements FileStore<String> {
             e.printStackTrace();
         }catch (Error e) {
             e.printStackTrace();
+        }finally {
+            // A failed write skips the closes above, so the file is released here.
+            try {
+                if (fOut != null) fOut.close();
+            } catch (Exception e) {
+            }
         }
         return writtenOK;
     }
@@ -55,8 +62,9 @@ public class ObjectFileStore implements FileStore<String> {
      */
     public String readString(File file) {
         String result = null;
+        FileInputStream fIn = null;
         try{
-            FileInputStream fIn = new FileInputStream(file);
+            fIn = new FileInputStream(file);
             ObjectInputStream in = new ObjectInputStream(fIn);
             result = (String) in.readObject();
             in.close();
@@ -65,6 +73,12 @@ public class ObjectFileStore implements FileStore<String> {
             e.printStackTrace();
         } catch (Error e) {
             e.printStackTrace();
+        } finally {
+            // A failed read skips the closes above, so the file is released here.
+            try {
+                if (fIn != null) fIn.close();
+            } catch (Exception e) {
+            }
         }
         return result;
     }

@@ -32,11 +32,14 @@ public class DownloadService extends IntentService {
 		String url = intent.getStringExtra("url");
 		String fileName = intent.getStringExtra("pdffilename");
 		ResultReceiver receiver = intent.getParcelableExtra("receiver");
+		HttpURLConnection conection = null;
+		InputStream input = null;
+		OutputStream output = null;
 
 		try {
 
 			URL url2 = new URL(url);
-			HttpURLConnection conection = (HttpURLConnection) url2
+			conection = (HttpURLConnection) url2
 					.openConnection();
 			conection.setRequestMethod("POST");
 
@@ -47,11 +50,11 @@ public class DownloadService extends IntentService {
 			conection.getResponseCode();
 
 			// input stream to read file
-			InputStream input = conection.getInputStream();
+			input = conection.getInputStream();
 
 			// MODE_PRIVATE replaces any existing file with this name, so each download overwrites
 			// the previous one.
-			OutputStream output = this.getApplicationContext().openFileOutput(
+			output = this.getApplicationContext().openFileOutput(
 					fileName, MODE_PRIVATE);
 
 			long total = 0;
@@ -80,6 +83,15 @@ public class DownloadService extends IntentService {
 			resultData.putInt("progress", progress);
 			receiver.send(8346, resultData);
 			return;
+		} finally {
+			// A failed read or write skips the closes above, so the streams and connection are
+			// released here.
+			try {
+				if (output != null) output.close();
+				if (input != null) input.close();
+			} catch (IOException e) {
+			}
+			if (conection != null) conection.disconnect();
 		}
 
 		int progress = (int) (100);

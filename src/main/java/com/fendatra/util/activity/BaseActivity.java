@@ -105,6 +105,9 @@ public abstract class BaseActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
+        // DismissProgressRunnable skips a finishing activity, so its dialog is dismissed here.
+        if (progressDialog != null)
+            progressDialog.dismiss();
         ((FendatraApplication)getApplication()).activityDestroyed();
         super.onDestroy();
     }

@@ -181,6 +181,9 @@ public class RestHelper {
             }
         } catch (Exception e) {
             throw e;
+        } finally {
+            // The client is made for this request alone, so its connections are closed with it.
+            client.getConnectionManager().shutdown();
         }
         return result;
     }
