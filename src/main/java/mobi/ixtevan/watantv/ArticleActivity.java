@@ -151,12 +151,12 @@ public class ArticleActivity extends BaseActivity {
 		
 
 		((PullToRefreshIgnorantScrollView) findViewById(R.id.article_scroll_view))
-				.setMode(com.a.a.a.h.BOTH);
+				.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
 		scrollView = (IgnorantScrollView) ((PullToRefreshIgnorantScrollView) findViewById(R.id.article_scroll_view))
 				.getRefreshableView();
 		
 		
-		com.a.a.a.a_2 proxy = ((PullToRefreshIgnorantScrollView) findViewById(R.id.article_scroll_view)).getLoadingLayoutProxy();
+		com.handmark.pulltorefresh.library.ILoadingLayout proxy = ((PullToRefreshIgnorantScrollView) findViewById(R.id.article_scroll_view)).getLoadingLayoutProxy();
 		// Empty labels and a null drawable mean the pull gesture shows no text or indicator.
 		proxy.setLastUpdatedLabel("");
 		proxy.setLoadingDrawable(null);

@@ -154,7 +154,7 @@ public class ArticleListFragment extends BaseFragment {
 		dateTextView.setText(simpleDateFormat.format(currentCalendar.getTime()));
 
 		listView = ((PullToRefreshIgnorantListView) findView(R.id.testlist)).getRefreshableView();
-		com.a.a.a.a_2 proxy = ((PullToRefreshIgnorantListView) findView(R.id.testlist)).getLoadingLayoutProxy();
+		com.handmark.pulltorefresh.library.ILoadingLayout proxy = ((PullToRefreshIgnorantListView) findView(R.id.testlist)).getLoadingLayoutProxy();
 		// All labels are cleared and there is no drawable, so pulling shows no text or icon.
 		proxy.setLastUpdatedLabel("");
 		proxy.setLoadingDrawable(null);
@@ -163,7 +163,7 @@ public class ArticleListFragment extends BaseFragment {
 		proxy.setReleaseLabel("");
 		// The loading footer is added at child index 0, below pageviewer, so later children draw
 		// over it.
-		com.a.a.a.a.d footLoad = ((PullToRefreshIgnorantListView) findView(R.id.testlist)).getExtra();
+		com.handmark.pulltorefresh.library.internal.LoadingLayout footLoad = ((PullToRefreshIgnorantListView) findView(R.id.testlist)).getExtra();
 		((PullToRefreshIgnorantListView) findView(R.id.testlist)).setExtra(footLoad);
 
 		RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(

@@ -2,9 +2,9 @@ package mobi.ixtevan.watantv;
 
 import android.content.Intent;
 
-import com.a.a.a.e;
-import com.a.a.a.h;
-import com.a.a.a.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 
 import mobi.ixtevan.watantv.utils.IgnorantScrollView;
 
@@ -13,7 +13,7 @@ import mobi.ixtevan.watantv.utils.IgnorantScrollView;
  * one.
  */
 class ArticlePullRefreshListener implements
-		k<IgnorantScrollView> {
+		OnRefreshListener<IgnorantScrollView> {
 	final ArticleActivity activity;
 
 	ArticlePullRefreshListener(final ArticleActivity activity) {
@@ -21,10 +21,10 @@ class ArticlePullRefreshListener implements
 	}
 
 	@Override
-	public void a(final e<IgnorantScrollView> refreshView) {
+	public void onRefresh(final PullToRefreshBase<IgnorantScrollView> refreshView) {
 		// Check direction
-		if (refreshView.getCurrentMode() == h.PULL_FROM_START) { // scrolling up, load previous article
-			// At the first or last article nothing starts, but k() is still called.
+		if (refreshView.getCurrentMode() == Mode.PULL_FROM_START) { // scrolling up, load previous article
+			// At the first or last article nothing starts, but onRefreshComplete() is still called.
 			if (activity.position > 0) {
 				final Intent intent = new Intent(activity, ArticleActivity.class); 
 				
@@ -35,7 +35,7 @@ class ArticlePullRefreshListener implements
 				activity.startActivity(intent);
 				activity.finish();
 			}
-			refreshView.k();
+			refreshView.onRefreshComplete();
 		} else { // scrolling down, load next article
 			if (activity.position < activity.articles.length - 1) {
 				final Intent intent = new Intent(activity, ArticleActivity.class); 
@@ -45,7 +45,7 @@ class ArticlePullRefreshListener implements
 				activity.startActivity(intent);
 				activity.finish();
 			}
-			refreshView.k();
+			refreshView.onRefreshComplete();
 		}
 	}
 }

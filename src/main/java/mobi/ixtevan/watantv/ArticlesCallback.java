@@ -1,6 +1,6 @@
 package mobi.ixtevan.watantv;
 
-import com.a.a.a.e;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.fendatra.task.CallbackRequestTask;
 
 import mobi.ixtevan.watantv.adapter.LatestAdapter;
@@ -16,9 +16,9 @@ import org.apache.http.client.ResponseHandler;
  */
 class ArticlesCallback extends ApiCallback {
 	final ListRefreshListener parent;
-	private final e refresher;
+	private final PullToRefreshBase refresher;
 
-	ArticlesCallback(ListRefreshListener parent, BaseActivity baseActivity, boolean retryOnFailure, e refresher) {
+	ArticlesCallback(ListRefreshListener parent, BaseActivity baseActivity, boolean retryOnFailure, PullToRefreshBase refresher) {
 		super(baseActivity, retryOnFailure);
 		this.parent = parent;
 		this.refresher = refresher;
@@ -36,7 +36,7 @@ class ArticlesCallback extends ApiCallback {
 	public void onTaskFailed(CallbackRequestTask<String> task) {
 		super.onTaskFailed(task);
 		refresher.setRefreshing(false);
-		refresher.k();
+		refresher.onRefreshComplete();
 	}
 
 	@Override
@@ -64,6 +64,6 @@ class ArticlesCallback extends ApiCallback {
 		parent.fragment.getArguments().putString("upd", parent.fragment.updated);
 		parent.fragment.adapter = new LatestAdapter(parent.fragment.context, ArticleListFragment.articles, ((MainActivity) getActivity()).getSession(), ((App) getActivity().getApplication()).createSettings());
 		parent.fragment.listView.setAdapter(parent.fragment.adapter);
-		refresher.k();
+		refresher.onRefreshComplete();
 	}
 }

@@ -1,6 +1,6 @@
 package mobi.ixtevan.watantv;
 
-import com.a.a.a.e;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.fendatra.task.CallbackRequestTask;
 
 import mobi.ixtevan.watantv.adapter.LatestAdapter;
@@ -16,9 +16,9 @@ import org.apache.http.client.ResponseHandler;
  */
 class CategoryCallback extends ApiCallback {
 	final ListRefreshListener parent;
-	private final e refresher;
+	private final PullToRefreshBase refresher;
 
-	CategoryCallback(ListRefreshListener parent, BaseActivity baseActivity, boolean retryOnFailure, e refresher) {
+	CategoryCallback(ListRefreshListener parent, BaseActivity baseActivity, boolean retryOnFailure, PullToRefreshBase refresher) {
 		super(baseActivity, retryOnFailure);
 		this.parent = parent;
 		this.refresher = refresher;
@@ -56,6 +56,6 @@ class CategoryCallback extends ApiCallback {
 		parent.fragment.adapter = new LatestAdapter(parent.fragment.context, ArticleListFragment.articles,
 				((MainActivity) getActivity()).getSession(), ((App) getActivity().getApplication()).createSettings());
 		parent.fragment.listView.setAdapter(parent.fragment.adapter);
-		refresher.k();
+		refresher.onRefreshComplete();
 	}
 }

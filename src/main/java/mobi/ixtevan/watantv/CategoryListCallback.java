@@ -2,7 +2,7 @@ package mobi.ixtevan.watantv;
 
 import android.view.View;
 
-import com.a.a.a.e;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.fendatra.task.CallbackRequestTask;
 
 import mobi.ixtevan.watantv.adapter.CategoryAdapter;
@@ -18,9 +18,9 @@ import org.apache.http.client.ResponseHandler;
  */
 class CategoryListCallback extends ApiCallback {
 	final MainActivity parent;
-	private final e refresher;
+	private final PullToRefreshBase refresher;
 
-	CategoryListCallback(MainActivity parent, BaseActivity baseActivity, boolean retryOnFailure, e refresher) {
+	CategoryListCallback(MainActivity parent, BaseActivity baseActivity, boolean retryOnFailure, PullToRefreshBase refresher) {
 		super(baseActivity, retryOnFailure);
 		this.parent = parent;
 		this.refresher = refresher;
@@ -58,6 +58,6 @@ class CategoryListCallback extends ApiCallback {
 		// Shows the header's back indicator, as a click on row 0 does.
 		parent.categoryHeader.findViewById(R.id.category_item_back).setVisibility(View.VISIBLE);
 		parent.drawerAdapter.notifyDataSetChanged();
-		refresher.k();
+		refresher.onRefreshComplete();
 	}
 }

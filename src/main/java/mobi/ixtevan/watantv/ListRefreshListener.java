@@ -1,7 +1,7 @@
 package mobi.ixtevan.watantv;
 
-import com.a.a.a.e;
-import com.a.a.a.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 
 import mobi.ixtevan.watantv.http.ApiRequest;
 import mobi.ixtevan.watantv.ui.BaseActivity;
@@ -11,7 +11,7 @@ import mobi.ixtevan.watantv.utils.IgnorantListView;
  * Reloads the fragment's list: the main feed when catId is null, otherwise that category's path.
  * Both requests run with retryOnFailure off.
  */
-class ListRefreshListener implements k<IgnorantListView> {
+class ListRefreshListener implements OnRefreshListener<IgnorantListView> {
 	
 	final ArticleListFragment fragment;
 	
@@ -20,7 +20,7 @@ class ListRefreshListener implements k<IgnorantListView> {
 	}
 
 	@Override
-	public void a(e<IgnorantListView> refresher) {
+	public void onRefresh(PullToRefreshBase<IgnorantListView> refresher) {
 		ApiRequest request = null;
 		if (fragment.catId == null) {
 			// The feed request is labelled with the maqalat string resource.

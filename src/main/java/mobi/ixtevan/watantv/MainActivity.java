@@ -13,8 +13,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.e;
-import com.a.a.a.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 import com.fendatra.util.ui.ImageViewLoading;
 
 import mobi.ixtevan.watantv.adapter.CategoryAdapter;
@@ -26,10 +26,10 @@ import mobi.ixtevan.watantv.utils.IgnorantListView;
 import mobi.ixtevan.watantv.utils.PreferenceStore;
 
 /**
- * Hosts the category drawer and the fragment container. a(e) reloads the feed with a refresh
+ * Hosts the category drawer and the fragment container. onRefresh reloads the feed with a refresh
  * callback.
  */
-public class MainActivity extends BaseActivity implements k<IgnorantListView> {
+public class MainActivity extends BaseActivity implements OnRefreshListener<IgnorantListView> {
 
 	boolean pendingRefresh = false;
 
@@ -191,11 +191,11 @@ public class MainActivity extends BaseActivity implements k<IgnorantListView> {
 	/**
 	 * The pending flag is used up once. The result is true only when a refresh actually started.
 	 */
-	public boolean tryPendingRefresh(e<IgnorantListView> e) {
+	public boolean tryPendingRefresh(PullToRefreshBase<IgnorantListView> refreshView) {
 
 		if (pendingRefresh) {
 			pendingRefresh = false;
-			a(e);
+			onRefresh(refreshView);
 			return true;
 		}
 		return false;
@@ -221,10 +221,10 @@ public class MainActivity extends BaseActivity implements k<IgnorantListView> {
 	}
 
 	@Override
-	public void a(e<IgnorantListView> e) {
+	public void onRefresh(PullToRefreshBase<IgnorantListView> refreshView) {
 		ApiRequest request = ApiRequest.createFeedRequest(context, MainActivity.lang, getResources().getString(
 				R.string.maqalat));
-		request.setListener(new CategoryListCallback(this,this, false, e));
+		request.setListener(new CategoryListCallback(this,this, false, refreshView));
 		request.setRefreshing();
 		request.start();
 	}

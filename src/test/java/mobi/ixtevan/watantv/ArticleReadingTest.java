@@ -14,7 +14,7 @@ import android.view.View;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
-import com.a.a.a.p;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.State;
 
 import mobi.ixtevan.watantv.feed.model.Article;
 import mobi.ixtevan.watantv.utils.ObjectCache;
@@ -52,7 +52,7 @@ public class ArticleReadingTest extends AppTestBase {
         ptr.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, y, 0));
         ptr.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 50, y + dy, 0));
         ptr.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 50, y + dy, 0));
-        assertEquals(p.RESET, ptr.getState());
+        assertEquals(State.RESET, ptr.getState());
         return shadowOf(article).getNextStartedActivity();
     }
 

@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
-import com.a.a.a.p;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.State;
 
 import mobi.ixtevan.watantv.feed.model.Article;
 import mobi.ixtevan.watantv.feed.model.Category;
@@ -125,7 +125,7 @@ public class NavigationTest extends AppTestBase {
         ptr.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, y, 0));
         ptr.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 50, y + 150, 0));
         ptr.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 50, y + 150, 0));
-        assertEquals(p.REFRESHING, ptr.getState());
+        assertEquals(State.REFRESHING, ptr.getState());
         return ptr;
     }
 
@@ -145,7 +145,7 @@ public class NavigationTest extends AppTestBase {
         server.putArticle(article("900", "1", "Fresh main story"));
         server.removeArticle("101");
         final PullToRefreshIgnorantListView mainList = pull(main.mainFragment);
-        waitFor(() -> mainList.getState() == p.RESET);
+        waitFor(() -> mainList.getState() == State.RESET);
         assertEquals(3, server.requests("/feeds").size());
         assertEquals("Fresh main story", rowTitle(main.mainFragment.adapter, 1));
         // the important pager follows: one page fewer, rebuilt from the new articles, and it swipes
@@ -160,7 +160,7 @@ public class NavigationTest extends AppTestBase {
         ArticleListFragment category = openCategory(main, 2);
         server.putArticle(article("901", "2", "Fresh economy story"));
         final PullToRefreshIgnorantListView catList = pull(category);
-        waitFor(() -> catList.getState() == p.RESET);
+        waitFor(() -> catList.getState() == State.RESET);
         assertEquals(2, server.requests("/feeds/2").size());
         assertEquals("Fresh economy story", rowTitle(category.adapter, 1));
         // back on the main list, the refreshed articles stay
@@ -174,11 +174,11 @@ public class NavigationTest extends AppTestBase {
         final MainActivity main = startMain();
         server.failNext("/feeds");
         final PullToRefreshIgnorantListView mainList = pull(main.mainFragment);
-        waitFor(() -> mainList.getState() == p.RESET);
+        waitFor(() -> mainList.getState() == State.RESET);
         ArticleListFragment category = openCategory(main, 1);
         server.failNext("/feeds/1");
         final PullToRefreshIgnorantListView catList = pull(category);
-        waitFor(() -> catList.getState() == p.RESET);
+        waitFor(() -> catList.getState() == State.RESET);
         assertEquals(2, server.requests("/feeds/1").size());
     }
 

@@ -26,7 +26,7 @@ final class OverScrollListView extends IgnorantListView {
         final boolean returnValue = super.overScrollBy(deltaX, deltaY, scrollX, scrollY, scrollRangeX, scrollRangeY, maxOverScrollX,
                 maxOverScrollY, isTouchEvent);
 
-        com.a.a.a.c.a(owner, deltaX, scrollX, deltaY, scrollY, isTouchEvent);
+        com.handmark.pulltorefresh.library.OverscrollHelper.overScrollBy(owner, deltaX, scrollX, deltaY, scrollY, isTouchEvent);
 
         return returnValue;
     }

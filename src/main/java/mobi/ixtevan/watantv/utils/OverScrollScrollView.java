@@ -21,7 +21,7 @@ final class OverScrollScrollView extends IgnorantScrollView {
                 maxOverScrollY, isTouchEvent);
 
         // Like the list version, but it also passes how far the content can scroll.
-        com.a.a.a.c.a(owner, deltaX, scrollX, deltaY,
+        com.handmark.pulltorefresh.library.OverscrollHelper.overScrollBy(owner, deltaX, scrollX, deltaY,
                 scrollY, getOverScrollRange(), isTouchEvent);
 
         return returnValue;

@@ -10,7 +10,7 @@ import android.widget.ListAdapter;
 /**
  * List used below API 9. It forwards empty-view handling to its pull-to-refresh owner.
  */
-public class PlainListView extends IgnorantListView implements com.a.a.a.a.a_2 {
+public class PlainListView extends IgnorantListView implements com.handmark.pulltorefresh.library.internal.EmptyViewMethodAccessor {
     final PullToRefreshIgnorantListView owner;
 
     public PlainListView(PullToRefreshIgnorantListView owner, Context context, AttributeSet attrs) {

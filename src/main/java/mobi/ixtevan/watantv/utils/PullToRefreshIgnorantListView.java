@@ -10,10 +10,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 
-import com.a.a.a.g;
-import com.a.a.a.h;
-import com.a.a.a.n;
-import com.a.a.a.p;
+import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
+import com.handmark.pulltorefresh.library.LoadingLayoutProxy;
+import com.handmark.pulltorefresh.library.internal.LoadingLayout;
 
 import mobi.ixtevan.watantv.R;
 
@@ -21,11 +20,11 @@ import mobi.ixtevan.watantv.R;
  * Pull-to-refresh list that can also show loading layouts inside the list as a header and footer.
  * It ignores touches above the first real row.
  */
-public class PullToRefreshIgnorantListView extends com.a.a.a.d {
+public class PullToRefreshIgnorantListView extends PullToRefreshAdapterViewBase {
 
-    private com.a.a.a.a.d headerLayout;
- private com.a.a.a.a.d footerLayout;
- private com.a.a.a.a.d extraLayout;
+    private LoadingLayout headerLayout;
+ private LoadingLayout footerLayout;
+ private LoadingLayout extraLayout;
     FrameLayout footerContainer;
     private FrameLayout headerContainer;
 
@@ -33,15 +32,15 @@ public class PullToRefreshIgnorantListView extends com.a.a.a.d {
     private boolean extraLayoutsEnabled;
 
     @Override
-    protected View a(Context context, AttributeSet attrs) {
+    protected View createRefreshableView(Context context, AttributeSet attrs) {
         return createListView(context,attrs);
     }
 
-    public com.a.a.a.a.d getExtra() {
+    public LoadingLayout getExtra() {
         return extraLayout;
     }
 
-    public void setExtra(com.a.a.a.a.d extraLayout) {
+    public void setExtra(LoadingLayout extraLayout) {
         this.extraLayout = extraLayout;
     }
 
@@ -60,17 +59,17 @@ public class PullToRefreshIgnorantListView extends com.a.a.a.d {
         super(context, attrs);
     }
 
-    public PullToRefreshIgnorantListView(Context context, h mode) {
+    public PullToRefreshIgnorantListView(Context context, Mode mode) {
         super(context, mode);
     }
 
-    public PullToRefreshIgnorantListView(Context context, h mode, g style) {
+    public PullToRefreshIgnorantListView(Context context, Mode mode, AnimationStyle style) {
         super(context, mode, style);
     }
 
     @Override
-    protected void b(Context context, AttributeSet attrs) {
-        super.b(context, attrs);
+    protected void onInit(Context context, AttributeSet attrs) {
+        super.onInit(context, attrs);
 
         ((IgnorantListView) getRefreshableView()).setPadding(0, getContext().getResources().getDimensionPixelOffset(R.dimen.height_viewpager),0,0);
 
@@ -83,14 +82,14 @@ public class PullToRefreshIgnorantListView extends com.a.a.a.d {
     }
 
     @Override
-    public final n getPullToRefreshScrollDirection() {
-        return n.VERTICAL;
+    public final Orientation getPullToRefreshScrollDirection() {
+        return Orientation.VERTICAL;
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
 
-        // Child 1 is checked because child 0 is the header container added in a(TypedArray). At
+        // Child 1 is checked because child 0 is the header container added in handleStyledAttributes. At
         // least two children are needed before the gap can be measured.
         if (((IgnorantListView) getRefreshableView()).getChildCount()>1 && ((IgnorantListView) getRefreshableView()).getChildAt(1) != null) {
             if (((IgnorantListView) getRefreshableView()).getChildAt(1).getTop() > 0 && event.getY() < ((IgnorantListView) getRefreshableView()).getChildAt(1).getTop()) {
@@ -134,18 +133,18 @@ public class PullToRefreshIgnorantListView extends com.a.a.a.d {
     }
 
     @Override
-    protected void a(TypedArray attrs) {
-        super.a(attrs);
+    protected void handleStyledAttributes(TypedArray attrs) {
+        super.handleStyledAttributes(attrs);
          FrameLayout.LayoutParams lp;
         // The extra layout is built even when the in-list layouts are disabled.
-        extraLayout=a(this.getContext(),h.PULL_FROM_START,attrs);
+        extraLayout=createLoadingLayout(this.getContext(),Mode.PULL_FROM_START,attrs);
         extraLayoutsEnabled = attrs.getBoolean(14, true);
         if (extraLayoutsEnabled) {
         // Full width and wrap-content height, centred horizontally.
         lp = new FrameLayout.LayoutParams(-1, -2, Gravity.CENTER_HORIZONTAL);
 
           headerContainer =new FrameLayout(getContext());
-        headerLayout = a(getContext(), h.PULL_FROM_START, attrs);
+        headerLayout = createLoadingLayout(getContext(), Mode.PULL_FROM_START, attrs);
 
         headerLayout.setVisibility(View.GONE);
         headerContainer.addView(headerLayout,lp);
@@ -155,7 +154,7 @@ public class PullToRefreshIgnorantListView extends com.a.a.a.d {
             // list.
             footerContainer =new FrameLayout(getContext());
 
-            footerLayout = a(getContext(), h.PULL_FROM_END, attrs);
+            footerLayout = createLoadingLayout(getContext(), Mode.PULL_FROM_END, attrs);
 
             footerLayout.setVisibility(View.GONE);
             footerContainer.addView(footerLayout,lp);
@@ -167,22 +166,22 @@ public class PullToRefreshIgnorantListView extends com.a.a.a.d {
 
 
     @Override
-    protected void a(boolean doScroll) {
+    protected void onRefreshing(boolean doScroll) {
         ListAdapter adapter =  ((IgnorantListView) getRefreshableView()).getAdapter();
 
         // Without the in-list layouts, an adapter or items, the base refreshing behaviour is used
         // unchanged.
         if (!extraLayoutsEnabled || !this.getShowViewWhileRefreshing() || null == adapter || adapter.isEmpty()) {
-            super.a(doScroll);
+            super.onRefreshing(doScroll);
             return;
         }
 
 
         // The base class is told not to scroll, because the scroll is done below to line up the
         // in-list layout.
-        super.a(false);
+        super.onRefreshing(false);
 
-        final com.a.a.a.a.d originalLoadingLayout, listViewLoadingLayout,oppositeListViewLoadingLayout;
+        final LoadingLayout originalLoadingLayout, listViewLoadingLayout,oppositeListViewLoadingLayout;
         final int selection, scrollToY;
 
         switch (getCurrentMode()) {
@@ -206,17 +205,17 @@ public class PullToRefreshIgnorantListView extends com.a.a.a.d {
                 break;
         }
 
-        originalLoadingLayout.j();
+        originalLoadingLayout.reset();
 
-        originalLoadingLayout.f();
+        originalLoadingLayout.hideAllViews();
 
         // Hide the opposite ListView loading view and show this one
         oppositeListViewLoadingLayout.setVisibility(View.GONE);
         listViewLoadingLayout.setVisibility(View.VISIBLE);
-        listViewLoadingLayout.h();
+        listViewLoadingLayout.refreshing();
 
         if (doScroll) {
-            l();
+            disableLoadingLayoutVisibilityChanges();
 
             // We scroll slightly so that the ListView's header/footer is at the
             // same Y position as our normal header/footer
@@ -225,7 +224,7 @@ public class PullToRefreshIgnorantListView extends com.a.a.a.d {
             // Make sure the ListView is scrolled to show the loading header
             ((IgnorantListView) getRefreshableView()).setSelection(selection);
 
-            a(0);
+            smoothScrollTo(0);
         }
 
     }
@@ -235,13 +234,13 @@ public class PullToRefreshIgnorantListView extends com.a.a.a.d {
      * one before the base class resets.
      */
     @Override
-    protected void c() {
+    protected void onReset() {
         if(!extraLayoutsEnabled) {
-            super.c();
+            super.onReset();
             return;
         }
 
-        final com.a.a.a.a.d originalLoadingLayout, listViewLoadingLayout;
+        final LoadingLayout originalLoadingLayout, listViewLoadingLayout;
         final int scrollToHeight, selection;
         final boolean scrollLvToEdge;
 
@@ -270,7 +269,7 @@ public class PullToRefreshIgnorantListView extends com.a.a.a.d {
         // flip so that the original one is showing instead
         if (listViewLoadingLayout.getVisibility() == View.VISIBLE) {
 
-            originalLoadingLayout.k();
+            originalLoadingLayout.showInvisibleViews();
 
             // Hide the ListView Header/Footer
             listViewLoadingLayout.setVisibility(View.GONE);
@@ -278,7 +277,7 @@ public class PullToRefreshIgnorantListView extends com.a.a.a.d {
             // Scroll so the View is at the same Y as the ListView
             // header/footer, but only if the ListView is near that edge and
             // this is not a manual refresh
-            if (scrollLvToEdge && getState() != p.MANUAL_REFRESHING) {
+            if (scrollLvToEdge && getState() != State.MANUAL_REFRESHING) {
                 ((IgnorantListView) getRefreshableView()).setSelection(selection);
                 // Header scroll is negative for the start and positive for the end, matching the
                 // side being pulled.
@@ -287,25 +286,25 @@ public class PullToRefreshIgnorantListView extends com.a.a.a.d {
         }
 
         // Finally, call up to super
-        super.c();
+        super.onReset();
     }
 
 
 
     @Override
-    protected com.a.a.a.b b(final boolean includeStart, final boolean includeEnd) {
+    protected LoadingLayoutProxy createLoadingLayoutProxy(final boolean includeStart, final boolean includeEnd) {
         // Adds the in-list header and footer to the set of loading layouts, so they are updated
         // together with the base ones. Each is added only for the sides the current mode allows.
-        com.a.a.a.b addTo = super.b(includeStart, includeEnd);
+        LoadingLayoutProxy addTo = super.createLoadingLayoutProxy(includeStart, includeEnd);
 
         if (extraLayoutsEnabled) {
-            final h mode = getMode();
+            final Mode mode = getMode();
 
-            if (includeStart && mode.c()) {
-                addTo.a(headerLayout);
+            if (includeStart && mode.showHeaderLoadingLayout()) {
+                addTo.addLayout(headerLayout);
             }
-            if (includeEnd && mode.d()) {
-                addTo.a(footerLayout);
+            if (includeEnd && mode.showFooterLoadingLayout()) {
+                addTo.addLayout(footerLayout);
             }
         }
 

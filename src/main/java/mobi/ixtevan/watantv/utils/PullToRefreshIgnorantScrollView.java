@@ -6,9 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.a.a.a.g;
-import com.a.a.a.h;
-import com.a.a.a.n;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import mobi.ixtevan.watantv.R;
 
@@ -16,10 +14,10 @@ import mobi.ixtevan.watantv.R;
  * Pull-to-refresh wrapper around IgnorantScrollView. It pads the content top and passes touches in
  * that padding through.
  */
-public class PullToRefreshIgnorantScrollView extends com.a.a.a.e {
+public class PullToRefreshIgnorantScrollView extends PullToRefreshBase {
 
     @Override
-    protected View a(Context context, AttributeSet attrs) {
+    protected View createRefreshableView(Context context, AttributeSet attrs) {
         return createScrollView(context,attrs);
     }
 
@@ -31,23 +29,23 @@ public class PullToRefreshIgnorantScrollView extends com.a.a.a.e {
         super(context, attrs);
     }
 
-    public PullToRefreshIgnorantScrollView(Context context, h mode) {
+    public PullToRefreshIgnorantScrollView(Context context, Mode mode) {
         super(context, mode);
     }
 
-    public PullToRefreshIgnorantScrollView(Context context, h mode, g animationStyle) {
+    public PullToRefreshIgnorantScrollView(Context context, Mode mode, AnimationStyle animationStyle) {
         super(context, mode, animationStyle);
     }
 
     @Override
-    public final n getPullToRefreshScrollDirection() {
-        return n.VERTICAL;
+    public final Orientation getPullToRefreshScrollDirection() {
+        return Orientation.VERTICAL;
     }
     int headerPadding;
     @Override
-    protected void b(Context context, AttributeSet attrs) {
-        super.b(context, attrs);
-        // The padding is kept because e() needs it to find the bottom edge.
+    protected void onInit(Context context, AttributeSet attrs) {
+        super.onInit(context, attrs);
+        // The padding is kept because isReadyForPullEnd() needs it to find the bottom edge.
         headerPadding = getContext().getResources().getDimensionPixelOffset(R.dimen.height_viewpager);
           ((IgnorantScrollView) getRefreshableView()).setPadding(0, headerPadding,0,0);
     }
@@ -67,20 +65,20 @@ public class PullToRefreshIgnorantScrollView extends com.a.a.a.e {
 
 
     @Override
-    protected boolean d() {
+    protected boolean isReadyForPullStart() {
         // Pulling from the start is possible only at scroll offset zero.
-        return  ((IgnorantScrollView)  a).getScrollY() == 0;
+        return  ((IgnorantScrollView)  mRefreshableView).getScrollY() == 0;
     }
 
     @Override
-    protected boolean e() {
-        final View scrollViewChild =  ((IgnorantScrollView)  a).getChildAt(0);
+    protected boolean isReadyForPullEnd() {
+        final View scrollViewChild =  ((IgnorantScrollView)  mRefreshableView).getChildAt(0);
 
         if (null != scrollViewChild) {
 
             // The padding extends the scrollable range. Example: child 2000, view 800, padding 200
             // means the end is reached at scrollY ≥ 1400.
-            return   ((IgnorantScrollView)  a).getScrollY() >= (scrollViewChild.getHeight() - getHeight() + headerPadding);
+            return   ((IgnorantScrollView)  mRefreshableView).getScrollY() >= (scrollViewChild.getHeight() - getHeight() + headerPadding);
         }
 
         // With no content child, pulling from the end is never allowed.

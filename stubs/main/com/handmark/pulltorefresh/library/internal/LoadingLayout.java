@@ -1,6 +1,6 @@
 // Stand-in for the pull-to-refresh library's loading layout: a plain view with a label that reads
 // "pull", "release" or "refreshing" text as the pull goes on, and an optional "last updated" line.
-package com.a.a.a.a;
+package com.handmark.pulltorefresh.library.internal;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -9,7 +9,9 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public class d extends LinearLayout implements com.a.a.a.a_2 {
+import com.handmark.pulltorefresh.library.ILoadingLayout;
+
+public class LoadingLayout extends LinearLayout implements ILoadingLayout {
 
 	private static final int PULL = 0, RELEASE = 1, REFRESHING = 2;
 
@@ -20,7 +22,7 @@ public class d extends LinearLayout implements com.a.a.a.a_2 {
 	private CharSequence refreshingLabel = "Loading…";
 	private int step = PULL;
 
-	public d(Context context, int height) {
+	public LoadingLayout(Context context, int height) {
 		super(context);
 		setOrientation(VERTICAL);
 		setGravity(Gravity.CENTER);
@@ -38,25 +40,25 @@ public class d extends LinearLayout implements com.a.a.a.a_2 {
 	}
 
 	/** Back to the start: shows the pull label. */
-	public final void j() {
+	public final void reset() {
 		step = PULL;
 		showLabel();
 	}
 
 	/** A pull is under way: shows the release label. */
-	public final void i() {
+	public final void releaseToRefresh() {
 		step = RELEASE;
 		showLabel();
 	}
 
 	/** Refreshing: shows the refreshing label. */
-	public final void h() {
+	public final void refreshing() {
 		step = REFRESHING;
 		showLabel();
 	}
 
 	/** Hides the contents (the layout keeps its place). */
-	public final void f() {
+	public final void hideAllViews() {
 		if (label.getVisibility() == VISIBLE) {
 			label.setVisibility(INVISIBLE);
 		}
@@ -65,8 +67,8 @@ public class d extends LinearLayout implements com.a.a.a.a_2 {
 		}
 	}
 
-	/** Shows again the contents f() hid. */
-	public final void k() {
+	/** Shows again the contents hideAllViews() hid. */
+	public final void showInvisibleViews() {
 		if (label.getVisibility() == INVISIBLE) {
 			label.setVisibility(VISIBLE);
 		}

@@ -1,10 +1,10 @@
 // Stand-in for the pull-to-refresh library's loading layout interface (the labels and drawable a
 // loading layout shows).
-package com.a.a.a;
+package com.handmark.pulltorefresh.library;
 
 import android.graphics.drawable.Drawable;
 
-public interface a_2 {
+public interface ILoadingLayout {
 
 	void setLastUpdatedLabel(CharSequence label);
 
