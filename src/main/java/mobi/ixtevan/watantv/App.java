@@ -15,7 +15,7 @@ import java.util.Locale;
 
 import mobi.ixtevan.crashguard.apps.CrashGuardPlugin;
 import mobi.ixtevan.foocore.analytics.FooAppSetup;
-import mobi.ixtevan.foocore.analytics.FooAppSetup$YesNo;
+import mobi.ixtevan.foocore.analytics.FooAppSetup.YesNo;
 import mobi.ixtevan.watantv.http.ApiRequest;
 import mobi.ixtevan.watantv.utils.PreferenceStore;
 
@@ -33,8 +33,8 @@ CrashNotificationTitle = "Daily Paper",
 
 CrashNotificationMessage = "Sorry, something went wrong. A report was sent and we will work on it",
 
-SoftCrash = FooAppSetup$YesNo.Yes,
-SendCrashReport = FooAppSetup$YesNo.Yes,
+SoftCrash = YesNo.Yes,
+SendCrashReport = YesNo.Yes,
 
 CrashToastNotificationStringRes = R.string.acra_error
 

@@ -3,7 +3,7 @@ package mobi.ixtevan.crashguard.apps;
 import android.app.Application;
 
 import mobi.ixtevan.foocore.analytics.FooAppSetup;
-import mobi.ixtevan.foocore.analytics.FooAppSetup$YesNo;
+import mobi.ixtevan.foocore.analytics.FooAppSetup.YesNo;
 import mobi.ixtevan.foolib.errorreporting.AcraSender;
 
 import org.acra.ACRA;
@@ -81,8 +81,8 @@ public class CrashGuardPlugin {
 			CrashGuardSpace.crashToastNotificationDrawable = cf.CrashToastNotificationIconRes();
 			CrashGuardSpace.isAnalyticsTracked = false;
 			// Yes maps to true and every other value to false.
-			CrashGuardSpace.isSoftCrash = cf.SoftCrash() == FooAppSetup$YesNo.Yes ? true : false;
-			CrashGuardSpace.isSendCrashReport = cf.SendCrashReport() == FooAppSetup$YesNo.Yes ? true : false;
+			CrashGuardSpace.isSoftCrash = cf.SoftCrash() == YesNo.Yes;
+			CrashGuardSpace.isSendCrashReport = cf.SendCrashReport() == YesNo.Yes;
 			CrashGuardSpace.serverURL = cf.CrashServerURL();
 		}
 		else

@@ -31,10 +31,17 @@ public @interface FooAppSetup {
 
 	// By default crash reports are not sent and soft crash is off, which means reports are handled
 	// silently.
-	FooAppSetup$YesNo SendCrashReport() default (FooAppSetup$YesNo.No);
+	YesNo SendCrashReport() default (YesNo.No);
 
 	int CrashToastNotificationStringRes() default 0;
 	int CrashToastNotificationIconRes() default 17301624;
-	FooAppSetup$YesNo SoftCrash() default (FooAppSetup$YesNo.No);
+	YesNo SoftCrash() default (YesNo.No);
 
+	/**
+	 * Yes/No values for the FooAppSetup annotation.
+	 */
+	public enum YesNo {
+		Yes,
+		No
+	}
 }

@@ -11,7 +11,16 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ ElementType.TYPE })
 public @interface FooGA {
-	FooGA$TrackingType Tracking_Type() default FooGA$TrackingType.LOW;
+	TrackingType Tracking_Type() default TrackingType.LOW;
 
 	String screenName() default "";
+
+	/**
+	 * Declared order is LOW, MEDIUM, HIGH; ordinal() and compareTo follow it.
+	 */
+	public enum TrackingType {
+		LOW,
+		MEDIUM,
+		HIGH
+	}
 }
