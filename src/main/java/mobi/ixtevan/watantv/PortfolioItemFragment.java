@@ -26,7 +26,7 @@ public class PortfolioItemFragment extends BaseFragment {
 		imageView.setListener(imageListener);  
 		// "index" holds an image URL, as ImagePagerAdapter stores it, and is passed through
 		// toLargeImageUrl before use.
-		imageView.a(AppHelper.toLargeImageUrl(getArguments().getString("index")));  
+		imageView.loadImage(AppHelper.toLargeImageUrl(getArguments().getString("index")));  
 		
 	}
 

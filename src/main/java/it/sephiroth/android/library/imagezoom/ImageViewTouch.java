@@ -9,7 +9,7 @@ import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 /**
  * Zoomable ImageView that loads its image from a URL through the image loader.
  */
-public class ImageViewTouch extends d {
+public class ImageViewTouch extends ImageViewTouchBase {
 
     private ImageLoadingListener listener;
 
@@ -33,7 +33,7 @@ public class ImageViewTouch extends d {
     /**
      * Loads the image at url into this view, reporting progress to the listener.
      */
-    public void a(String url) {
+    public void loadImage(String url) {
         ImageLoader.getInstance().displayImage(url, this, listener);
     }
 }

@@ -12,26 +12,26 @@ import android.widget.ImageView;
 
 /**
  * ImageView that zooms its drawable with a matrix: a base matrix places the drawable in the view,
- * a zoom matrix scales it about a point. A double tap animates the zoom through g.
+ * a zoom matrix scales it about a point. A double tap animates the zoom through ZoomRunnable.
  */
-public class d extends ImageView {
+public class ImageViewTouchBase extends ImageView {
 
     static final float MAX_ZOOM = 3f;
     static final float ZOOM_DURATION = 200f;
 
-    protected Handler q = new Handler();
+    protected Handler handler = new Handler();
     protected Matrix baseMatrix = new Matrix();
     protected Matrix zoomMatrix = new Matrix();
     protected boolean fitToScreen = false;
     private final float[] values = new float[9];
     private GestureDetector gestureDetector;
 
-    public d(Context context) {
+    public ImageViewTouchBase(Context context) {
         super(context);
         init(context);
     }
 
-    public d(Context context, AttributeSet attrs) {
+    public ImageViewTouchBase(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context);
     }
@@ -43,7 +43,7 @@ public class d extends ImageView {
             public boolean onDoubleTap(MotionEvent e) {
                 float scale = getScale();
                 float target = scale > 1f ? 1f : MAX_ZOOM;
-                q.post(new g(d.this, ZOOM_DURATION, System.currentTimeMillis(), scale,
+                handler.post(new ZoomRunnable(ImageViewTouchBase.this, ZOOM_DURATION, System.currentTimeMillis(), scale,
                         (target - scale) / ZOOM_DURATION, e.getX(), e.getY()));
                 return true;
             }
@@ -58,7 +58,7 @@ public class d extends ImageView {
     /**
      * Zooms to the given scale about (centerX, centerY); a scale of 1 or less shows the drawable unzoomed.
      */
-    void b(float scale, float centerX, float centerY) {
+    void zoomTo(float scale, float centerX, float centerY) {
         if (scale <= 1f) {
             zoomMatrix.reset();
         } else {

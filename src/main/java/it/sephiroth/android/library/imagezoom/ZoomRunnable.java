@@ -1,8 +1,8 @@
 package it.sephiroth.android.library.imagezoom;
 
-class g implements Runnable {
+class ZoomRunnable implements Runnable {
 
-    final d view;
+    final ImageViewTouchBase view;
     private final long startTime;
     private final float durationMs;
     private final float deltaValue;
@@ -10,7 +10,7 @@ class g implements Runnable {
     private final float targetY;
     private final float targetX;
 
-    g(final d view, final float durationMs, final long startTime, final float startValue, final float deltaValue, final float targetX, final float targetY) {
+    ZoomRunnable(final ImageViewTouchBase view, final float durationMs, final long startTime, final float startValue, final float deltaValue, final float targetX, final float targetY) {
         this.view = view;
         this.durationMs = durationMs;
         this.startTime = startTime;
@@ -27,9 +27,9 @@ class g implements Runnable {
         final float currentMs = Math.min(durationMs, now - startTime);
         // deltaValue is a per-millisecond rate: start 1, delta 0.002 and duration 500 end at 2.
         final float newValue = startValue + deltaValue * currentMs;
-        view.b(newValue, targetX, targetY);
+        view.zoomTo(newValue, targetX, targetY);
         // Reposts itself until the clamped time reaches the duration, so the final call always
         // gets the end value.
-        if (currentMs < durationMs) view.q.post(this);
+        if (currentMs < durationMs) view.handler.post(this);
     }
 }
