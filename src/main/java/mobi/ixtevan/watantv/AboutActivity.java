@@ -17,7 +17,7 @@ public class AboutActivity extends BaseActivity {
 	@Override
 	public void bindViews(Bundle savedInstanceState) {
 		
-		hasFeature("info-page");
+		trackPage("info-page");
 		
 		// Both listeners receive this activity. The back arrow and the byfoo image are the only
 		// views wired here.

@@ -23,7 +23,6 @@ import org.acra.ReportField;
 import org.acra.ReportingInteractionMode;
 import org.acra.annotation.ReportsCrashes;
 import org.acra.sender.HttpSender;
-import org.json.JSONObject;
 
 @FooAppSetup(
 
@@ -61,8 +60,6 @@ public class App extends FendatraApplication {
 		
 		LibrarySetup.init(this);
 
-		JSONObject info= new JSONObject();
-		
 		// force Session instantiation
 		Session2.getInstance(this);
 		// ArticleActivity and ArticlePushActivity read this through getCachedInstance(), so it is
@@ -82,7 +79,7 @@ public class App extends FendatraApplication {
 		}
 	}
 
-	public String createSettings() {
+	public String getCurrentLanguage() {
 		return locale == null ? null : locale.getLanguage();
 	}
 

@@ -70,7 +70,7 @@ public class ArticleActivity extends BaseActivity {
 		
 		// This relies on the "allArts" array cached by the list screen. "posKey" must index into
 		// it, from 0 to length-1.
-		articles=(Article[]) ObjectCache.load(context,"allArts");
+		articles= ObjectCache.load(context,"allArts");
 
 		position = getIntent().getExtras().getInt("posKey");
 		fromFavorites = getIntent().getExtras().getBoolean("favKey", false);
@@ -87,14 +87,14 @@ public class ArticleActivity extends BaseActivity {
 			this.overridePendingTransition(R.anim.article_in2, R.anim.article_out2);
 		
 		
-		RelativeLayout PrevItem = (RelativeLayout) findViewById(R.id.prev_article);
-		RelativeLayout NextItem = (RelativeLayout) findViewById(R.id.next_article);
+		RelativeLayout prevItem = (RelativeLayout) findViewById(R.id.prev_article);
+		RelativeLayout nextItem = (RelativeLayout) findViewById(R.id.next_article);
 		
 		
 		// The first article has no previous teaser and the last has no next teaser. A one-element
 		// array hides both.
 		if(position==0)
-			PrevItem.setVisibility(View.GONE);
+			prevItem.setVisibility(View.GONE);
 		else{
 			TextView au = (TextView) findViewById(R.id.latest_item_author);
 
@@ -115,7 +115,7 @@ public class ArticleActivity extends BaseActivity {
 			
 		}
 		if(position==articles.length-1)
-			NextItem.setVisibility(View.GONE);
+			nextItem.setVisibility(View.GONE);
 		else{
 
 			TextView au = (TextView) findViewById(R.id.latest_item_author_bottom);
@@ -139,7 +139,7 @@ public class ArticleActivity extends BaseActivity {
 		
 		
 		
-		hasFeature("article/title=" + article.getTitle());
+		trackPage("article/title=" + article.getTitle());
 
 		ImageView backButton = (ImageView) findViewById(R.id.article_back_button);
 
@@ -173,7 +173,7 @@ public class ArticleActivity extends BaseActivity {
 		AdHelper.loadBannerAd(this, (ViewGroup) findViewById(R.id.rlbanner),
 				context.getString(R.string.tag1));
 
-		scrollView.setListner(new ArticleVisibilityListener(this));
+		scrollView.setScrollListener(new ArticleVisibilityListener(this));
 
 		final ViewPager imageView = (ViewPager) findViewById(R.id.article_image);
 		TextView titleView = (TextView) findViewById(R.id.article_title);
@@ -212,17 +212,17 @@ public class ArticleActivity extends BaseActivity {
 
 		// getDate() is a string of seconds since the epoch. For example, "1400000000" becomes
 		// 1400000000000 ms. A non-numeric value throws NumberFormatException.
-		long yourmilliseconds = (Long.valueOf((article.getDate()))*1000);
+		long millis = (Long.valueOf((article.getDate()))*1000);
 		SimpleDateFormat sdf = new SimpleDateFormat("  E  dd  MMMM  yyyy  ");
-		Date resultdate = new Date(yourmilliseconds);
+		Date date = new Date(millis);
 
 		// The pattern gives day name, day, full month and year, padded with double spaces. Month
 		// names are then passed through translateArabicMonths.
-		String dat= AppHelper.translateArabicMonths(sdf.format(resultdate));
+		String dateText= AppHelper.translateArabicMonths(sdf.format(date));
 		
 		titleView.setText(article.getTitle());
 		authorView.setText(article.getAuthor());
-		dateView.setText(dat);
+		dateView.setText(dateText);
 		// The article body is rendered as UTF-8 HTML with no base URL.
 		articleWebView
 				.loadDataWithBaseURL(
@@ -241,7 +241,7 @@ public class ArticleActivity extends BaseActivity {
 
 		titleView_pinned.setText(article.getTitle());
 		authorView_pinned.setText(article.getAuthor());
-		dateView_pinned.setText(dat);
+		dateView_pinned.setText(dateText);
 
 		
 		
@@ -301,7 +301,7 @@ public class ArticleActivity extends BaseActivity {
 	 */
 	public void toggleFavorite() {
 
-		ArrayList<Article> result= (ArrayList<Article>) ObjectCache.load(this, "fav");
+		ArrayList<Article> result= ObjectCache.load(this, "fav");
 		
 		if (result!=null){
 			
@@ -335,7 +335,7 @@ public class ArticleActivity extends BaseActivity {
 	 */
 	public void updateFavoriteIcon(){
 			
-		ArrayList<Article> result= (ArrayList<Article>) ObjectCache.load(this, "fav");
+		ArrayList<Article> result= ObjectCache.load(this, "fav");
 		
 		if (result!=null){
 			

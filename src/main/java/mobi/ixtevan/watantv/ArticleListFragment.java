@@ -57,22 +57,22 @@ public class ArticleListFragment extends BaseFragment {
 	}
 
 	/**
-	 * A non-null catId2 gives category mode. Null feeds and ids are left out, while art, imp, upd
+	 * A non-null catId gives category mode. Null feeds and ids are left out, while art, imp, upd
 	 * and tit are always stored, even when null.
 	 */
-	public static BaseFragment newInstance(Feed mainFeed2, Category catFeed2, String catId2, Article[] art,
+	public static BaseFragment newInstance(Feed mainFeed, Category catFeed, String catId, Article[] art,
 			Article[] imp, String updated, String tit) {
 		ArticleListFragment frag = new ArticleListFragment();
 		Bundle args = new Bundle();
 
-		if (catId2 != null) {
-			args.putString("cat", catId2);
+		if (catId != null) {
+			args.putString("cat", catId);
 		}
-		if (mainFeed2 != null) {
-			args.putSerializable("mainFeed", mainFeed2);
+		if (mainFeed != null) {
+			args.putSerializable("mainFeed", mainFeed);
 		}
-		if (catFeed2 != null) {
-			args.putSerializable("catFeed", catFeed2);
+		if (catFeed != null) {
+			args.putSerializable("catFeed", catFeed);
 		}
 
 		args.putSerializable("art", art);
@@ -103,7 +103,7 @@ public class ArticleListFragment extends BaseFragment {
 			title = getResources().getString(R.string.main_header_title);
 			mainFeed = (Feed) getArguments().getSerializable("mainFeed");
 
-			hasFeature("mainpage");
+			trackPage("mainpage");
 
 		}
 
@@ -143,7 +143,7 @@ public class ArticleListFragment extends BaseFragment {
 		headerTitle = (TextView) findView(R.id.main_header_title);
 		TextView dateTextView = (TextView) findView(R.id.main_header_date);
 		Calendar currentCalendar = Calendar.getInstance();
-		String currModel = ((App) getActivity().getApplication()).createSettings();
+		String currModel = ((App) getActivity().getApplication()).getCurrentLanguage();
 
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy");
 		// In Arabic the order changes from dd/MM/yyyy to yyyy/MM/dd.
@@ -195,7 +195,7 @@ public class ArticleListFragment extends BaseFragment {
 
 		// The casts here and below require the host to be MainActivity.
 		adapter = new LatestAdapter(this.context, this.articles, ((MainActivity) getActivity()).getSession(),
-				((App) getActivity().getApplication()).createSettings());
+				((App) getActivity().getApplication()).getCurrentLanguage());
 		listView.setAdapter(adapter);
 
 		final View menuButton = findView(R.id.menu_button);
@@ -213,7 +213,7 @@ public class ArticleListFragment extends BaseFragment {
 
 		indicator.setViewPager(pager);
 		// In Arabic the pager starts past the last index. ViewPager clamps that to the final page.
-		if (((App) getActivity().getApplication()).createSettings().equals("ar")) {
+		if (((App) getActivity().getApplication()).getCurrentLanguage().equals("ar")) {
 			pager.setCurrentItem(impArticles.length);
 		} else {
 			pager.setCurrentItem(0);
@@ -226,7 +226,7 @@ public class ArticleListFragment extends BaseFragment {
 			View landing = ((MainActivity) getActivity()).inflateView(R.layout.layout_starter_landing);
 			landing.setTag("title");
 			ViewStyler.apply(landing, getSession());
-			((MainActivity) getActivity()).addContentView(landing, new ViewGroup.LayoutParams(-1, -1));
+			((MainActivity) getActivity()).addContentView(landing, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			landing.setOnTouchListener(new HideViewTouchListener(this, landing));
 			landing.bringToFront();
 

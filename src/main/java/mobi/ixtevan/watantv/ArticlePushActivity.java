@@ -36,13 +36,13 @@ public class ArticlePushActivity extends BaseActivity {
 
 	public static String EXTRA_MESSAGE = "ArticleLanMessage";
 
-	String articleId, language2,message;
+	String articleId, language,message;
 
 	ViewPager pager;
 	TextView titleView;
 	TextView dateView;
 	Article article;
-	String pendingText;
+	String dateText;
 
 	/*
 	 * in case our activity is already running with another article in the push
@@ -52,7 +52,7 @@ public class ArticlePushActivity extends BaseActivity {
 	protected void onNewIntent(Intent intent) {
 
 		articleId = intent.getStringExtra(EXTRA_ARTICLE);
-		language2 = intent.getStringExtra(EXTRA_LANGUAGE);
+		language = intent.getStringExtra(EXTRA_LANGUAGE);
 		message = intent.getStringExtra(EXTRA_MESSAGE);
 
 		// EXTRA_LANGUAGE must be present. Any value other than "ar" is treated as "en", and the
@@ -75,7 +75,7 @@ public class ArticlePushActivity extends BaseActivity {
 	public void bindViews(Bundle savedInstanceState) {
 		Intent intent = getIntent();
 		articleId = intent.getStringExtra(EXTRA_ARTICLE);
-		language2 = intent.getStringExtra(EXTRA_LANGUAGE);
+		language = intent.getStringExtra(EXTRA_LANGUAGE);
 		message = intent.getStringExtra(EXTRA_MESSAGE);
 
 		this.overridePendingTransition(R.anim.article_in, R.anim.article_out);
@@ -114,7 +114,7 @@ public class ArticlePushActivity extends BaseActivity {
 		AdHelper.loadBannerAd(this, (ViewGroup) findViewById(R.id.rlbanner),
 				context.getString(R.string.tag1));
 
-		scrollView.setListner(new PushVisibilityListener(this));
+		scrollView.setScrollListener(new PushVisibilityListener(this));
 
 		backButton.setOnClickListener(new PushBackClickListener(this));
 
@@ -137,7 +137,7 @@ public class ArticlePushActivity extends BaseActivity {
 		// Only the article and language are written back. EXTRA_MESSAGE keeps whatever the current
 		// intent already holds.
 		intent.putExtra(EXTRA_ARTICLE, articleId);
-		intent.putExtra(EXTRA_LANGUAGE, language2);
+		intent.putExtra(EXTRA_LANGUAGE, language);
 
 		this.finish();
 		// re-start the activity with the same article and language
@@ -175,7 +175,7 @@ public class ArticlePushActivity extends BaseActivity {
 	 */
 	public void toggleFavorite() {
 
-		ArrayList<Article> result = (ArrayList<Article>) ObjectCache.load(this,
+		ArrayList<Article> result = ObjectCache.load(this,
 				"fav");
 
 		if (result != null) {
@@ -203,7 +203,7 @@ public class ArticlePushActivity extends BaseActivity {
 
 		// A new article starts from the add icon, so a favourite shown before leaves no remove icon.
 		favoriteButton.setImageDrawable(getResources().getDrawable(R.drawable.add_to_favorites));
-		ArrayList<Article> result = (ArrayList<Article>) ObjectCache.load(this,
+		ArrayList<Article> result = ObjectCache.load(this,
 				"fav");
 
 		if (result != null) {

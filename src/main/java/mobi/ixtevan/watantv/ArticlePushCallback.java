@@ -15,15 +15,15 @@ import mobi.ixtevan.watantv.utils.AppHelper;
 import org.apache.http.client.ResponseHandler;
 
 /**
- * Fills ArticlePushActivity from the fetched article. activity2 and arg0 go only to ApiCallback.
+ * Fills ArticlePushActivity from the fetched article. baseActivity and exitOnError go only to ApiCallback.
  */
 class ArticlePushCallback extends ApiCallback {
-	final ArticlePushActivity activity5;
+	final ArticlePushActivity pushActivity;
 
 	ArticlePushCallback(final ArticlePushActivity activity,
-			final BaseActivity activity2, final boolean arg0) {
-		super(activity2, arg0);
-		activity5 = activity;
+			final BaseActivity baseActivity, final boolean exitOnError) {
+		super(baseActivity, exitOnError);
+		pushActivity = activity;
 	}
 
 	@Override
@@ -31,36 +31,36 @@ class ArticlePushCallback extends ApiCallback {
 		super.onProgress(result);
 		final ArticleResponse response = (ArticleResponse) result;
 
-		activity5.article = response.articles;
+		pushActivity.article = response.article;
 
-		activity5.updateFavoriteIcon();
+		pushActivity.updateFavoriteIcon();
 		// getDate is seconds since the epoch, so "1400000000" becomes 1400000000000 ms. A value
 		// that is not numeric throws NumberFormatException. The default locale formats the month
 		// names, which translateArabicMonths rewrites below.
-		long time = Long.valueOf(activity5.article.getDate());
+		long time = Long.valueOf(pushActivity.article.getDate());
 		Date date = new Date(time * 1000L);
 		// the format of your date
-		activity5.pendingText = new SimpleDateFormat("  E  dd  MMMM  yyyy  ")
+		pushActivity.dateText = new SimpleDateFormat("  E  dd  MMMM  yyyy  ")
 				.format(date);
 
-		// The adapter reads activity5.article, so article must be assigned before this line.
-		activity5.pager.setAdapter(new PushPagerAdapter(this, activity5
+		// The adapter reads pushActivity.article, so article must be assigned before this line.
+		pushActivity.pager.setAdapter(new PushPagerAdapter(this, pushActivity
 				.getSupportFragmentManager()));
 
-		activity5.titleView.setText(activity5.article.getTitle());
-		activity5.pendingText = AppHelper
-				.translateArabicMonths(activity5.pendingText);
-		activity5.dateView.setText(activity5.pendingText);
-		activity5.articleWebView.loadDataWithBaseURL(null, activity5.article.getText(),
+		pushActivity.titleView.setText(pushActivity.article.getTitle());
+		pushActivity.dateText = AppHelper
+				.translateArabicMonths(pushActivity.dateText);
+		pushActivity.dateView.setText(pushActivity.dateText);
+		pushActivity.articleWebView.loadDataWithBaseURL(null, pushActivity.article.getText(),
 				"text/html", "UTF-8", null);
-		activity5.articleWebView
+		pushActivity.articleWebView
 				.setPictureListener(new PushPictureListener(this));
 
 		// Also load the pinned header
-		((TextView) activity5.findViewById(R.id.article_title_pinned))
-				.setText(activity5.article.getTitle());
-		((TextView) activity5.findViewById(R.id.article_date_pinned))
-				.setText(activity5.pendingText);
+		((TextView) pushActivity.findViewById(R.id.article_title_pinned))
+				.setText(pushActivity.article.getTitle());
+		((TextView) pushActivity.findViewById(R.id.article_date_pinned))
+				.setText(pushActivity.dateText);
 	}
 
 	@Override
@@ -78,11 +78,11 @@ class ArticlePushCallback extends ApiCallback {
 
 		// Until the article arrives, the title shows the push message if there is one, otherwise
 		// it stays blank.
-		if (activity5.message != null) {
-			activity5.titleView.setText(activity5.message);
+		if (pushActivity.message != null) {
+			pushActivity.titleView.setText(pushActivity.message);
 		} else {
-			activity5.titleView.setText("");
+			pushActivity.titleView.setText("");
 		}
-		activity5.dateView.setText("");
+		pushActivity.dateView.setText("");
 	}
 }

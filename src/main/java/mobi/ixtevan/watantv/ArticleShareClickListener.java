@@ -18,7 +18,7 @@ class ArticleShareClickListener implements OnClickListener {
 			final ShareCompat.IntentBuilder shareIntent = 
 			ShareCompat.IntentBuilder.from(activity);
 			shareIntent.setSubject(activity.article.getTitle()); 
-			shareIntent.setText((CharSequence) activity.article.getWebLink());
+			shareIntent.setText(activity.article.getWebLink());
 			shareIntent.setType("text/plain");
 			activity.startActivity(shareIntent.getIntent());
 

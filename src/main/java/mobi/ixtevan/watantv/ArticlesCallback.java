@@ -18,8 +18,8 @@ class ArticlesCallback extends ApiCallback {
 	final ListRefreshListener parent;
 	private final PullToRefreshBase refresher;
 
-	ArticlesCallback(ListRefreshListener parent, BaseActivity baseActivity, boolean retryOnFailure, PullToRefreshBase refresher) {
-		super(baseActivity, retryOnFailure);
+	ArticlesCallback(ListRefreshListener parent, BaseActivity baseActivity, boolean exitOnError, PullToRefreshBase refresher) {
+		super(baseActivity, exitOnError);
 		this.parent = parent;
 		this.refresher = refresher;
 	}
@@ -62,7 +62,7 @@ class ArticlesCallback extends ApiCallback {
 		parent.fragment.getArguments().putSerializable("art", ArticleListFragment.articles);
 		parent.fragment.getArguments().putSerializable("imp", parent.fragment.impArticles);
 		parent.fragment.getArguments().putString("upd", parent.fragment.updated);
-		parent.fragment.adapter = new LatestAdapter(parent.fragment.context, ArticleListFragment.articles, ((MainActivity) getActivity()).getSession(), ((App) getActivity().getApplication()).createSettings());
+		parent.fragment.adapter = new LatestAdapter(parent.fragment.context, ArticleListFragment.articles, ((MainActivity) getActivity()).getSession(), ((App) getActivity().getApplication()).getCurrentLanguage());
 		parent.fragment.listView.setAdapter(parent.fragment.adapter);
 		refresher.onRefreshComplete();
 	}

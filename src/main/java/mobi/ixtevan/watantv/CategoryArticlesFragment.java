@@ -66,7 +66,7 @@ public class CategoryArticlesFragment extends BaseFragment {
 				System.arraycopy(category.getArticles(), 1, newArticles, 0, category.getArticles().length - 1);
 			}
 			adapter = new LatestAdapter(context, newArticles, ((MainActivity) getActivity()).getSession(), 
-					((App) getActivity().getApplication()).createSettings());
+					((App) getActivity().getApplication()).getCurrentLanguage());
 			listView.setAdapter(adapter);
 			View menuButton = findView(R.id.menu_button);
 			TextView headerDate = (TextView) findView(R.id.main_header_date);
@@ -79,7 +79,7 @@ public class CategoryArticlesFragment extends BaseFragment {
 			SimpleDateFormat dfAr = new SimpleDateFormat("yyyy/MM/dd");
 			String formattedDateAr = dfAr.format(currentDate.getTime());
 			// "ar" uses the yyyy/MM/dd pattern; every other setting uses dd/MM/yyyy.
-			headerDate.setText(((App)getActivity().getApplication()).createSettings().equals("ar") ? formattedDateAr : formattedDate);
+			headerDate.setText(((App)getActivity().getApplication()).getCurrentLanguage().equals("ar") ? formattedDateAr : formattedDate);
 			menuButton.setOnTouchListener(new MenuButtonTouchListener(this));
 			listView.setOnItemClickListener(new FragmentItemClickListener(this));
 		}

@@ -18,8 +18,8 @@ class CategoryCallback extends ApiCallback {
 	final ListRefreshListener parent;
 	private final PullToRefreshBase refresher;
 
-	CategoryCallback(ListRefreshListener parent, BaseActivity baseActivity, boolean retryOnFailure, PullToRefreshBase refresher) {
-		super(baseActivity, retryOnFailure);
+	CategoryCallback(ListRefreshListener parent, BaseActivity baseActivity, boolean exitOnError, PullToRefreshBase refresher) {
+		super(baseActivity, exitOnError);
 		this.parent = parent;
 		this.refresher = refresher;
 	}
@@ -54,7 +54,7 @@ class CategoryCallback extends ApiCallback {
 		parent.fragment.impArticles = categoryResult.category.getImportant();
 		ArticleListFragment.pager.getAdapter().notifyDataSetChanged();
 		parent.fragment.adapter = new LatestAdapter(parent.fragment.context, ArticleListFragment.articles,
-				((MainActivity) getActivity()).getSession(), ((App) getActivity().getApplication()).createSettings());
+				((MainActivity) getActivity()).getSession(), ((App) getActivity().getApplication()).getCurrentLanguage());
 		parent.fragment.listView.setAdapter(parent.fragment.adapter);
 		refresher.onRefreshComplete();
 	}

@@ -20,8 +20,8 @@ class CategoryListCallback extends ApiCallback {
 	final MainActivity parent;
 	private final PullToRefreshBase refresher;
 
-	CategoryListCallback(MainActivity parent, BaseActivity baseActivity, boolean retryOnFailure, PullToRefreshBase refresher) {
-		super(baseActivity, retryOnFailure);
+	CategoryListCallback(MainActivity parent, BaseActivity baseActivity, boolean exitOnError, PullToRefreshBase refresher) {
+		super(baseActivity, exitOnError);
 		this.parent = parent;
 		this.refresher = refresher;
 	}

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.animation.TranslateAnimation;
 
 /**
- * b(View) and a(View) switch whether container's parents may intercept touches. a(View, float)
+ * onDrawerOpened and onDrawerClosed switch whether container's parents may intercept touches. onDrawerSlide
  * shifts the content by the slide offset.
  */
 @SuppressLint("NewApi")
@@ -39,10 +39,10 @@ class DrawerSlideListener implements DrawerLayout.DrawerListener {
 		// moves the content along with the drawer, mirrored for Arabic
 		float slideX = activity.drawerMenu.getWidth() * slideOffset;
 		// For "ar" the offset is negated: a 300 px drawer at offset 0.5 gives -150.
-		slideX = ((App)activity.getApplication()).createSettings().equals("ar") ? -1 * slideX : slideX;
+		slideX = ((App)activity.getApplication()).getCurrentLanguage().equals("ar") ? -1 * slideX : slideX;
 		// setTranslationX exists from API 11. Older devices get a zero-length animation with
 		// fill-after, starting from the previous offset.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			activity.container.setTranslationX(slideX);
 		} else {
 			TranslateAnimation anim = new TranslateAnimation(activity.screenWidth, slideX, 0.0F, 0.0F);

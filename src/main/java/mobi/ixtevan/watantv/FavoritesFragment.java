@@ -97,7 +97,7 @@ public class FavoritesFragment extends BaseFragment {
 		System.out.println("Current time => " + c.getTime());
 		SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy");
 		// Year first for "ar" (yyyy/MM/dd); day first otherwise (dd/MM/yyyy).
-		if(((App) getActivity().getApplication()).createSettings().equals("ar")) {
+		if(((App) getActivity().getApplication()).getCurrentLanguage().equals("ar")) {
 			df = new SimpleDateFormat("yyyy/MM/dd");
 
 		}
@@ -118,7 +118,7 @@ public class FavoritesFragment extends BaseFragment {
 
 		
 		// The "fav" entry holds a list. A null or empty list shows the empty-state layout.
-		final ArrayList<Article> faves = (ArrayList<Article>) ObjectCache.load(
+		final ArrayList<Article> faves = ObjectCache.load(
 				context, "fav");
 
 		if (faves != null && faves.size() > 0) {
@@ -134,7 +134,7 @@ public class FavoritesFragment extends BaseFragment {
 			// Rebuilt only when favourites exist. Otherwise the adapter keeps any earlier value
 			// and the list is hidden.
 			favoritesAdapter = new LatestAdapter(context,
-					recentFavorites, ((MainActivity) activity).getSession(),((App) activity.getApplication()).createSettings());
+					recentFavorites, ((MainActivity) activity).getSession(),((App) activity.getApplication()).getCurrentLanguage());
 
 			mainTitle.setText(faves.get(0).getTitle());
 

@@ -21,7 +21,7 @@ class FavoritesItemClickListener implements OnItemClickListener {
 		// per eleven rows, so row 13 gives 13 - 1 = 12.
 		if (arg2 != 0 && ((arg2%11))!=0) {
 
-			final int position = arg2 -  (int)Math.floor(arg2/11);
+			final int position = arg2 -  arg2/11;
 			// Ignored while drawerLocked is set; the drawer is locked before the article starts.
 			if (MainActivity.drawerLocked == false) {
 

@@ -46,11 +46,11 @@ public class FontManager implements SessionInfo{
 	public Typeface getTitleFont() {
 		// Arabic fonts apply only when the setting is exactly "ar"; the "ar".equals order also
 		// copes with a null setting.
-		return "ar".equals(app.createSettings()) ? titleArabicFont : titleEnglishFont;
+		return "ar".equals(app.getCurrentLanguage()) ? titleArabicFont : titleEnglishFont;
 	}
 
 	public Typeface getTextFont() {
-		return "ar".equals(app.createSettings()) ? textArabicFont : textEnglishFont;
+		return "ar".equals(app.getCurrentLanguage()) ? textArabicFont : textEnglishFont;
 	}
 
 	@Override

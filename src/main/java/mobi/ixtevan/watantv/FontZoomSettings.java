@@ -52,7 +52,7 @@ public class FontZoomSettings implements Serializable {
 		// is used.
 		if (FontZoomSettings.instance == null) {
 			FontZoomSettings.appContext = context.getApplicationContext();
-			FontZoomSettings.instance = (FontZoomSettings) ObjectCache.load(
+			FontZoomSettings.instance = ObjectCache.load(
 					FontZoomSettings.appContext, "fontzoom");
 			 
 		}

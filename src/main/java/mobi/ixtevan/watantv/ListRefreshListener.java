@@ -9,7 +9,7 @@ import mobi.ixtevan.watantv.utils.IgnorantListView;
 
 /**
  * Reloads the fragment's list: the main feed when catId is null, otherwise that category's path.
- * Both requests run with retryOnFailure off.
+ * Both requests run with exitOnError off.
  */
 class ListRefreshListener implements OnRefreshListener<IgnorantListView> {
 	

@@ -87,15 +87,15 @@ public class MainActivity extends BaseActivity implements OnRefreshListener<Igno
 		isLive = getIntent().getBooleanExtra(SplashActivity.liveKey, false);
 		lang = PreferenceStore.getLanguage(context);
 
-		RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams progressParams = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		params3.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-		final ProgressBar prog1 = new ProgressBar(MainActivity.this, null, android.R.attr.progressBarStyleLarge);
-		prog1.setLayoutParams(params3);
+		progressParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+		final ProgressBar progressBar = new ProgressBar(MainActivity.this, null, android.R.attr.progressBarStyleLarge);
+		progressBar.setLayoutParams(progressParams);
 		loadingOverlay = new RelativeLayout(MainActivity.this);
 		// An alpha of 50 out of 255 gives a light grey tint of about 20%.
 		loadingOverlay.setBackgroundColor(Color.argb(50, 200, 200, 200));
-		loadingOverlay.addView(prog1);
+		loadingOverlay.addView(progressBar);
 		// A restored activity takes its data from the bundle, so the overlay starts hidden.
 		if (savedInstanceState != null) {
 			loadingOverlay.setVisibility(View.GONE);
@@ -103,7 +103,7 @@ public class MainActivity extends BaseActivity implements OnRefreshListener<Igno
 		loadingOverlay.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
 
-		addContentView(loadingOverlay, new ViewGroup.LayoutParams(-1, -1));
+		addContentView(loadingOverlay, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
 
 

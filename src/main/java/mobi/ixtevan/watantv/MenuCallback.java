@@ -16,8 +16,8 @@ class MenuCallback extends ApiCallback {
 	final MainActivity parent;
 	private final ApiRequest request;
 
-	MenuCallback(MainActivity parent, BaseActivity baseActivity, boolean retryOnFailure, ApiRequest request) {
-		super(baseActivity, retryOnFailure);
+	MenuCallback(MainActivity parent, BaseActivity baseActivity, boolean exitOnError, ApiRequest request) {
+		super(baseActivity, exitOnError);
 		this.parent = parent;
 		this.request = request;
 	}

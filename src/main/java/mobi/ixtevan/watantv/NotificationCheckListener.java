@@ -12,12 +12,12 @@ class NotificationCheckListener implements CompoundButton.OnCheckedChangeListene
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		// Any toggle counts as a change; firstName carries the switch state as "1" or "0".
+		// Any toggle counts as a change; englishPush carries the switch state as "1" or "0".
 		activity.hasChanges = true;
 		if (isChecked) {
-			activity.firstName = "1";
+			activity.englishPush = "1";
 		} else {
-			activity.firstName = "0";
+			activity.englishPush = "0";
 		}
 	}
 }

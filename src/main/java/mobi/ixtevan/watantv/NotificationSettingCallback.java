@@ -13,8 +13,8 @@ class NotificationSettingCallback extends ApiCallback {
 	final MainActivity parent;
 	private final String userCat;
 
-	NotificationSettingCallback(MainActivity parent, BaseActivity baseActivity, boolean retryOnFailure, String userCat) {
-		super(baseActivity, retryOnFailure);
+	NotificationSettingCallback(MainActivity parent, BaseActivity baseActivity, boolean exitOnError, String userCat) {
+		super(baseActivity, exitOnError);
 		this.parent = parent;
 		this.userCat = userCat;
 	}
@@ -26,6 +26,6 @@ class NotificationSettingCallback extends ApiCallback {
 		// The sixth argument is null where MenuCallback passes the current time in seconds.
 		parent.showFragment(ArticleListFragment.newInstance(null, categoryResult.category, userCat, categoryResult.category
 				.getArticles(), categoryResult.category.getImportant(), null, categoryResult.category.getName()));
-		parent.hasFeature("notificationSettingChange/categorytitle=" + categoryResult.category.getName());
+		parent.trackPage("notificationSettingChange/categorytitle=" + categoryResult.category.getName());
 	}
 }

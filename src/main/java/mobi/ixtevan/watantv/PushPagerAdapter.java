@@ -21,17 +21,17 @@ class PushPagerAdapter extends FragmentStatePagerAdapter {
 
 	@Override
 	public int getCount() {
-		return parent.activity5.article.getMedia().length > 0 ? parent.activity5.article.getMedia().length : 1;
+		return parent.pushActivity.article.getMedia().length > 0 ? parent.pushActivity.article.getMedia().length : 1;
 	}
 
 	@Override
 	public Fragment getItem(final int arg0) {
 
-		final MediaItem[] mediaList = parent.activity5.article.getMedia();
+		final MediaItem[] mediaList = parent.pushActivity.article.getMedia();
 		return mediaList.length > 0 ? RecentFragment.newInstance(mediaList,
-				arg0, AppHelper.toLargeImageUrl(parent.activity5.article.getThumbnail()
+				arg0, AppHelper.toLargeImageUrl(parent.pushActivity.article.getThumbnail()
 						)) : RecentFragment
-				.newImageInstance(AppHelper.toLargeImageUrl(parent.activity5.article
+				.newImageInstance(AppHelper.toLargeImageUrl(parent.pushActivity.article
 						.getThumbnail()));
 	}
 }

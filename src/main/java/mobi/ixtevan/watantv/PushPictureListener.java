@@ -14,6 +14,6 @@ class PushPictureListener implements PictureListener {
 	@Override
 	public void onNewPicture(final WebView arg0, final Picture arg1) {
 		// Each new picture can change the page height, so layout is requested again.
-		parent.activity5.articleWebView.requestLayout();
+		parent.pushActivity.articleWebView.requestLayout();
 	}
 }

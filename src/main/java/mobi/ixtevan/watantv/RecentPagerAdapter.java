@@ -44,7 +44,7 @@ class RecentPagerAdapter extends PagerAdapter {
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
 		final Article currentArticle;
-		if (((App)fragment.getActivity().getApplication()).createSettings().equals("ar")) {
+		if (((App)fragment.getActivity().getApplication()).getCurrentLanguage().equals("ar")) {
 			// With 5 articles, position 0 shows index 4 and position 4 shows index 0.
 			currentArticle = fragment.impArticles[fragment.impArticles.length - 1 - position];
 		} else {

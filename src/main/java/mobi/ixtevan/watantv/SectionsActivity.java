@@ -54,7 +54,7 @@ public class SectionsActivity extends BaseActivity implements ConfirmCallback {
 		section = (Section) getIntent().getSerializableExtra(SettingsActivity.sectionKey);
 		// Saved choices are cached under "push" and keyed by section ID. When nothing is
 		// cached, selectedCategories stays null for the adapter.
-		savedSections = (HashMap<String, ArrayList<Category>>) ObjectCache.load(this, "push");
+		savedSections = ObjectCache.load(this, "push");
 
 		if (savedSections != null) {
 			selectedCategories = savedSections.get(section.getId());

@@ -38,7 +38,7 @@ public class Session2 implements Serializable {
 	public static Session2 getInstance(Context ctx) {
 		if (instance == null) {
 			context = ctx.getApplicationContext();
-			instance = (Session2) ObjectCache.load(context, "session");
+			instance = ObjectCache.load(context, "session");
 		}
 		if (instance == null) {
 			instance = new Session2();

@@ -24,7 +24,7 @@ public class SettingsActivity extends BaseActivity implements ConfirmCallback {
 	 */
 	public static String sectionKey = "section";
 	static SessionInfo settingsHelper;
-	String userName, firstName, lastName, lang;
+	String arabicPush, englishPush, streaming, lang;
 	CheckBox englishSwitch;
 	TextView versionText;
 
@@ -46,7 +46,7 @@ public class SettingsActivity extends BaseActivity implements ConfirmCallback {
 	@Override
 	public void bindViews(Bundle savedInstanceState) {
 
-		hasFeature("settings-page");
+		trackPage("settings-page");
 
 		confirmDialog = new ConfirmDialogBuilder(true, 1);
 		confirmDialog.setTitle(getResources().getString(R.string.attention));
@@ -56,11 +56,9 @@ public class SettingsActivity extends BaseActivity implements ConfirmCallback {
 
 		lang = PreferenceStore.getLanguage(context);
 		settingsHelper = getSession();
-		// Despite their names, these three fields hold the Arabic push, English push and streaming
-		// preferences.
-		userName = PreferenceStore.getArabicPush(context);
-		firstName = PreferenceStore.getEnglishPush(context);
-		lastName = PreferenceStore.getStreaming(context);
+		arabicPush = PreferenceStore.getArabicPush(context);
+		englishPush = PreferenceStore.getEnglishPush(context);
+		streaming = PreferenceStore.getStreaming(context);
 
 		englishSwitch = (CheckBox) findViewById(R.id.settings_english_switch);
 		englishSwitch.setChecked(PreferenceStore.isEnglishPush(context));

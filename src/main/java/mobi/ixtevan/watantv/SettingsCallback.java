@@ -9,7 +9,7 @@ import mobi.ixtevan.watantv.utils.PreferenceStore;
 import org.apache.http.client.ResponseHandler;
 
 /**
- * Implements d directly instead of extending ApiCallback, so it drives the activity's loading
+ * Implements TaskListener directly instead of extending ApiCallback, so it drives the activity's loading
  * state itself.
  */
 class SettingsCallback implements TaskListener<String> {

@@ -31,7 +31,7 @@ class StartupPagerAdapter extends FragmentPagerAdapter {
 	public Fragment getItem(final int position) {
 		// Any setting other than "ar" runs Language first and Enter last; "ar" shows the same five
 		// slides in reverse order.
-		if (!((App) pager.getApplication()).createSettings().equals("ar")) {
+		if (!((App) pager.getApplication()).getCurrentLanguage().equals("ar")) {
 			switch (position) {
 			case 0:
 				return LanguageFragment.newInstance();

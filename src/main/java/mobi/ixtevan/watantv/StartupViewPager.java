@@ -50,7 +50,7 @@ public class StartupViewPager extends android.support.v4.app.FragmentActivity {
 		pager.setAdapter(pagerAdapter);
 		// In Arabic the pager opens at index 5. ViewPager clamps an index past the end to the last
 		// page.
-		if (((App) getApplication()).createSettings().equals("ar")) {
+		if (((App) getApplication()).getCurrentLanguage().equals("ar")) {
 			pager.setCurrentItem(5);
 		}
 

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.widget.MediaController;
 import android.widget.VideoView;
 
+import com.fendatra.task.RequestTask;
 import com.fendatra.task.cache.XmlRequestTask;
 
 import java.util.ArrayList;
@@ -49,7 +50,7 @@ public class VideoActivity extends BaseActivity {
 			task.setUrl(RequestUtils.getLiveUrl());
 			task.setParams(params);
 			task.setResponseHandler(new StatusXmlHandler());
-			task.setMethod(2);
+			task.setMethod(RequestTask.TYPE_POST);
 			task.setHttpClient(new DefaultHttpClient());
 			task.setListener(new VideoLoadCallback(this));
 			task.start();

@@ -50,7 +50,7 @@ public class RequestTaskTest extends AppTestBase {
         ArticleResponse article = new ArticleResponse(null);
         run("http://www.news.example/feeds?client=android", RequestTask.TYPE_GET, article, new BasicNameValuePair("language", "ar"));
         assertEquals("[started, completed]", events.toString());
-        assertEquals("Council approves new budget for city schools", article.articles.getTitle());
+        assertEquals("Council approves new budget for city schools", article.article.getTitle());
         StubServer.Request get = server.requests("/feeds").get(0);
         assertEquals("GET {client=android, item=101, language=ar} test", get.method + " " + get.query + " " + get.headers.get("X-Client"));
 

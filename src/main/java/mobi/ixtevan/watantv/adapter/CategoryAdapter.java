@@ -28,10 +28,10 @@ public class CategoryAdapter extends BaseAdapter {
     HashSet<Integer> seenPositions = new HashSet<Integer>();
     boolean trackViewed = false;
     int selectedIndex = -1;
-    SessionInfo callback;
+    SessionInfo session;
 
-    public CategoryAdapter(Context context, Category[] items, SessionInfo callback) {
-        this.callback = callback;
+    public CategoryAdapter(Context context, Category[] items, SessionInfo session) {
+        this.session = session;
         this.inflater =
                 (LayoutInflater) context
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -81,7 +81,7 @@ public class CategoryAdapter extends BaseAdapter {
                     (ImageView) view.findViewById(R.id.category_item_back);
 
             view.setTag(holder);
-            ViewStyler.apply(view, callback);
+            ViewStyler.apply(view, session);
         }
 
         if (trackViewed) {

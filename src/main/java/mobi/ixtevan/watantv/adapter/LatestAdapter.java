@@ -30,14 +30,14 @@ public class LatestAdapter extends BaseAdapter {
     HashSet<Integer> seenPositions = new HashSet<Integer>();
     boolean trackViewed = false;
     Context context;
-    String dateFormat;
-    SessionInfo callback;
+    String language;
+    SessionInfo session;
 
     public LatestAdapter(Context context, Article[] items,
-                         SessionInfo callback, String dateFormat) {
+                         SessionInfo session, String language) {
         this.context = context;
-        this.callback = callback;
-        this.dateFormat = dateFormat;
+        this.session = session;
+        this.language = language;
         this.inflater =
                 (LayoutInflater) context
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -131,7 +131,7 @@ public class LatestAdapter extends BaseAdapter {
                     (ImageView) view.findViewById(R.id.latest_item_breaking);
 
             view.setTag(holder);
-            ViewStyler.apply(view, callback);
+            ViewStyler.apply(view, session);
 
         }
 
@@ -147,7 +147,7 @@ public class LatestAdapter extends BaseAdapter {
         holder.time.setText(""
                 + AppHelper
                 .formatTimeAgo(getItemAt(position).getDate(),
-                        dateFormat, context));
+                        language, context));
         holder.title.setText(getItemAt(position).getTitle());
         holder.image.loadImage(AppHelper.toSmallImageUrl(getItemAt(position)
                 .getThumbnail()));

@@ -33,11 +33,11 @@ public class SectionCategoryAdapter extends BaseAdapter {
      * positions.
      */
     SparseBooleanArray checkedStates;
-    SessionInfo callback;
+    SessionInfo session;
 
     public SectionCategoryAdapter(Context context, Category[] items,
-            ArrayList<Category> selectedList, SessionInfo callback) {
-        this.callback = callback;
+            ArrayList<Category> selectedList, SessionInfo session) {
+        this.session = session;
         this.inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -112,7 +112,7 @@ public class SectionCategoryAdapter extends BaseAdapter {
             holder.title = (TextView) view.findViewById(R.id.section_item_title);
 
             view.setTag(holder);
-            ViewStyler.apply(view, callback);
+            ViewStyler.apply(view, session);
         }
 
         if (trackViewed) {

@@ -33,11 +33,11 @@ public class StartupCategoryAdapter extends BaseAdapter {
      * positions.
      */
     SparseBooleanArray checkedStates;
-    SessionInfo callback;
+    SessionInfo session;
 
     public StartupCategoryAdapter(Context context, Category[] items,
-            ArrayList<Category> selectedList, SessionInfo callback) {
-        this.callback = callback;
+            ArrayList<Category> selectedList, SessionInfo session) {
+        this.session = session;
         this.inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -153,7 +153,7 @@ public class StartupCategoryAdapter extends BaseAdapter {
             holder.title = (TextView) view.findViewById(R.id.section_item_title);
 
             view.setTag(holder);
-            ViewStyler.apply(view, callback);
+            ViewStyler.apply(view, session);
         }
 
         if (trackViewed) {

@@ -12,7 +12,7 @@ import mobi.ixtevan.watantv.feed.model.Article;
  */
 public class ArticleResponse extends BaseResponse
 {
-    public Article articles;
+    public Article article;
 
     public ArticleResponse(Context context)
     {
@@ -25,7 +25,7 @@ public class ArticleResponse extends BaseResponse
         // Runs only on a success reply. A missing "article" object rethrows the JSONException out
         // of onResult.
         try {
-            articles = new Article(rootObject.getJSONObject("article"));
+            article = new Article(rootObject.getJSONObject("article"));
         }
         catch (JSONException e) {
             throw sneakyThrow(e);

@@ -26,7 +26,7 @@ public class BaseResponse extends StringResponseHandler
     {
     }
 
-    public boolean isShowMessage()
+    public boolean isSuccess()
     {
         return this.success;
     }

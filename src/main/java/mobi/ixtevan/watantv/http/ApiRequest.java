@@ -46,23 +46,23 @@ public class ApiRequest extends CachedRequestTask {
 
     static {
         try {
-            HttpParams localHttpParams = new BasicHttpParams();
-            HttpConnectionParams.setConnectionTimeout(localHttpParams, 10000);
-            HttpConnectionParams.setSoTimeout(localHttpParams, 25000);
-            KeyStore localKeyStore = KeyStore.getInstance(KeyStore.getDefaultType());
-            localKeyStore.load(null, null);
-            HttpProtocolParams.setVersion(localHttpParams, HttpVersion.HTTP_1_1);
-            HttpProtocolParams.setContentCharset(localHttpParams, "UTF-8");
-            SchemeRegistry localSchemeRegistry = new SchemeRegistry();
-            localSchemeRegistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(),
+            HttpParams httpParams = new BasicHttpParams();
+            HttpConnectionParams.setConnectionTimeout(httpParams, 10000);
+            HttpConnectionParams.setSoTimeout(httpParams, 25000);
+            KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
+            keyStore.load(null, null);
+            HttpProtocolParams.setVersion(httpParams, HttpVersion.HTTP_1_1);
+            HttpProtocolParams.setContentCharset(httpParams, "UTF-8");
+            SchemeRegistry schemeRegistry = new SchemeRegistry();
+            schemeRegistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(),
                     80));
-            localSchemeRegistry.register(new Scheme("https", new TlsSocketFactory(), 443));
-            ThreadSafeClientConnManager localTSCCM = new ThreadSafeClientConnManager(
-                    localHttpParams,
-                    localSchemeRegistry);
-            httpClient = new DefaultHttpClient(localTSCCM, localHttpParams);
-        } catch (Exception localException) {
-            localException.printStackTrace();
+            schemeRegistry.register(new Scheme("https", new TlsSocketFactory(), 443));
+            ThreadSafeClientConnManager connectionManager = new ThreadSafeClientConnManager(
+                    httpParams,
+                    schemeRegistry);
+            httpClient = new DefaultHttpClient(connectionManager, httpParams);
+        } catch (Exception e) {
+            e.printStackTrace();
             httpClient = new DefaultHttpClient();
         }
     }
@@ -81,7 +81,7 @@ public class ApiRequest extends CachedRequestTask {
 
     private static ApiRequest newRequest(String url, ResultCallback<String> resultCallback,
             boolean cacheable) {
-        return new ApiRequest(url, resultCallback, 1, cacheable);
+        return new ApiRequest(url, resultCallback, TYPE_GET, cacheable);
     }
 
     private static void initAppContext(Context appContext) {
@@ -111,7 +111,7 @@ public class ApiRequest extends CachedRequestTask {
         request.addParam(new BasicNameValuePair("aMANUFACTURER", android.os.Build.MANUFACTURER));
         request.addParam(new BasicNameValuePair("aMODEL", android.os.Build.MODEL));
         request.addParam(new BasicNameValuePair("aPRODUCT", android.os.Build.PRODUCT));
-        if (android.os.Build.VERSION.SDK_INT >= 9) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD) {
             request.addParam(new BasicNameValuePair("aSERIAL", android.os.Build.SERIAL));
         }
         request.addParam(new BasicNameValuePair("aTAGS", android.os.Build.TAGS));
@@ -136,7 +136,7 @@ public class ApiRequest extends CachedRequestTask {
         request.addParam("activated", activated ? "1" : "0");
         request.addParam(new BasicNameValuePair("client", "android"));
         request.addParam(new BasicNameValuePair("sandbox", "0"));
-        PackageInfo pi = AppHelper.getPackageInfo3(context);
+        PackageInfo pi = AppHelper.getPackageInfo(context);
         request.addParam(new BasicNameValuePair("appversion", pi.versionName));
         String language = Locale.getDefault().getLanguage();
         request.addParam(new BasicNameValuePair("language", language));
@@ -144,7 +144,7 @@ public class ApiRequest extends CachedRequestTask {
         return request;
     }
 
-    public static ApiRequest createFeedRequest(Context context, String tag, String type) {
+    public static ApiRequest createFeedRequest(Context context, String language, String type) {
         initAppContext(context);
 
         final ApiRequest request = newRequest(RequestUtils.getBaseUrl(), new FeedResponse(context,
@@ -153,10 +153,10 @@ public class ApiRequest extends CachedRequestTask {
         return request;
     }
 
-    public static ApiRequest createPathRequest(Context context, String path, String tag) {
+    public static ApiRequest createPathRequest(Context context, String path, String language) {
         initAppContext(context);
 
-        final ApiRequest request = (ApiRequest) newRequest(RequestUtils.getBaseUrl() + "/" + path,
+        final ApiRequest request = newRequest(RequestUtils.getBaseUrl() + "/" + path,
                 new CategoryResponse(context), false);
         return request;
     }
@@ -186,13 +186,13 @@ public class ApiRequest extends CachedRequestTask {
     	super.start(params);
     }
 
-    public static ApiRequest createItemRequest(Context context, String category) {
+    public static ApiRequest createItemRequest(Context context, String articleId) {
         initAppContext(context);
 
-        final ApiRequest request = (ApiRequest) newRequest(RequestUtils.getBaseUrl(),
+        final ApiRequest request = newRequest(RequestUtils.getBaseUrl(),
                 new ArticleResponse(context),
                 false);
-        request.addParam("item", category);
+        request.addParam("item", articleId);
         return request;
     }
 

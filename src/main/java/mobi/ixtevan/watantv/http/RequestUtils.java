@@ -61,7 +61,7 @@ public final class RequestUtils {
 
                     if (inetAddress.isLoopbackAddress()) {
                     } else {
-                        return inetAddress.getHostAddress().toString();
+                        return inetAddress.getHostAddress();
                     }
                 }
             }

@@ -41,7 +41,7 @@ class PushCallback implements TaskListener<String> {
 
             PreferenceStore.setDeviceId(context, itemResponse.deviceId);
             // The next daily registration is due a day after this one.
-            PreferenceStore.isPushLast(context);
+            PreferenceStore.setPushLast(context);
         }
 
     }

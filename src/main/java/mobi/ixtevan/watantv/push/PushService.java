@@ -77,7 +77,7 @@ public class PushService extends BasePushIntentService {
 	@Override
 	protected void handleReregistration(Context context, String registrationId, String oldRegistrationId) {
 		// The call's return value is discarded. Registration always proceeds.
-		PreferenceStore.isPushLast(context);
+		PreferenceStore.setPushLast(context);
 
 		registerDevice(context);
 	}
@@ -85,7 +85,7 @@ public class PushService extends BasePushIntentService {
 
 	@Override
 	protected void handleRegistration(Context context, String registrationId) {
-		PreferenceStore.isPushLast(context);
+		PreferenceStore.setPushLast(context);
 
 		registerDevice(context);
 	}

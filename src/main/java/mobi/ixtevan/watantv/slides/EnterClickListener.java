@@ -15,7 +15,7 @@ class EnterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         Intent intent = new Intent(owner.getActivity(), MainActivity.class);
-        intent.putExtra(SplashActivity.liveKey, owner.startedFromSplash);
+        intent.putExtra(SplashActivity.liveKey, owner.isLive);
         owner.startActivity(intent);
         // The intro activity is finished right after starting MainActivity, so Back does not
         // return to the slides.

@@ -12,7 +12,7 @@ import mobi.ixtevan.watantv.ui.BaseFragment;
  * Last intro slide. Its Enter button leaves the slides for MainActivity.
  */
 public class EnterFragment extends BaseFragment {
-    boolean startedFromSplash;
+    boolean isLive;
 
     public static Fragment newInstance(boolean isLive) {
         EnterFragment enterFragment = new EnterFragment();
@@ -27,7 +27,7 @@ public class EnterFragment extends BaseFragment {
     public void bindViews(Bundle savedState) {
         // The liveKey argument, passed in as isLive, is kept under this name and forwarded
         // unchanged to MainActivity.
-        startedFromSplash = getArguments().getBoolean(SplashActivity.liveKey);
+        isLive = getArguments().getBoolean(SplashActivity.liveKey);
         Button button = (Button) findView(R.id.enter_button);
         button.setOnClickListener(new EnterClickListener(this));
     }

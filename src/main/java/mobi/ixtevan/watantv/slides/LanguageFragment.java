@@ -20,14 +20,14 @@ public class LanguageFragment extends BaseFragment {
 
     @Override
     public void bindViews(Bundle savedState) {
-        hasFeature("into-pages");
+        trackPage("into-pages");
         CheckBox arabicSwitch = (CheckBox) findView(R.id.arabic_switch);
         CheckBox englishSwitch = (CheckBox) findView(R.id.english_switch);
 
         // The app language picks the starting choice, and exactly one push flag is stored as "1".
         // Flags are written directly because the listeners are not attached yet, so setChecked
         // fires nothing.
-        String lang = ((App) getActivity().getApplication()).createSettings();
+        String lang = ((App) getActivity().getApplication()).getCurrentLanguage();
         if (lang.equals("ar")) {
             arabicSwitch.setChecked(true);
             mobi.ixtevan.watantv.utils.PreferenceStore.setArabicPush(context, "1");

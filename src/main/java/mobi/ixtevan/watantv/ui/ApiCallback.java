@@ -16,10 +16,10 @@ public class ApiCallback implements TaskListener<String> {
     public boolean hideLoadingOnResponse = true;
     public boolean showLoadingOnStart = true;
 
-    private boolean retryable = false;
+    private boolean exitOnError = false;
 
     public ApiCallback(BaseActivity baseActivity, boolean exitOnError) {
-        retryable = exitOnError;
+        this.exitOnError = exitOnError;
         activity = baseActivity;
     }
 
@@ -45,7 +45,7 @@ public class ApiCallback implements TaskListener<String> {
 
             BaseResponse response = (BaseResponse) result;
 
-            if (response.isShowMessage()) {
+            if (response.isSuccess()) {
                 // Show info message in alert and then call onProgress
                 if (response.getShowMessage()) {
                     activity.showAlert(
@@ -66,10 +66,10 @@ public class ApiCallback implements TaskListener<String> {
                     activity.showAlert(
                             response.getMessageTitle(),
                             response.getMessage(),
-                            retryable ? new FinishOnDismiss(this) : null);
+                            exitOnError ? new FinishOnDismiss(this) : null);
                 } else {
                     // Nothing to show: close the screen if requested
-                    if (retryable) {
+                    if (exitOnError) {
                         activity.postToUi(new FinishRunnable(this));
                     }
                 }
@@ -83,7 +83,7 @@ public class ApiCallback implements TaskListener<String> {
             activity.stopLoading();
             activity.showAlert(activity.getString(R.string.error_connection),
                     activity.getString(R.string.error_connection_message),
-                    retryable ? new ErrorDismissListener(this) : null);
+                    exitOnError ? new ErrorDismissListener(this) : null);
         }
     }
 

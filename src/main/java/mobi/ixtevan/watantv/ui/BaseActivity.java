@@ -37,7 +37,7 @@ public abstract class BaseActivity extends TemplateActivity implements
 		}
 
 		handler = new Handler();
-		language = ((App) getApplication()).createSettings();
+		language = ((App) getApplication()).getCurrentLanguage();
 	}
 
 	@Override
@@ -144,7 +144,7 @@ public abstract class BaseActivity extends TemplateActivity implements
 		ScreenTracker.activityStopped(this);
 	}
 
-	public boolean hasFeature(String category) {
+	public boolean trackPage(String category) {
 		return ScreenTracker.sendScreenView(context, category);
 	}
 }

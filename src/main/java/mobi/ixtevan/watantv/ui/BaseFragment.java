@@ -18,7 +18,7 @@ public abstract class BaseFragment extends com.fendatra.util.activity.BaseFragme
 		return false;
 	}
 
-	protected boolean hasFeature(String category) {
+	protected boolean trackPage(String category) {
 		return ScreenTracker.sendScreenView(context, category);
 	}
 

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 
 import java.text.NumberFormat;
-import java.util.Calendar;
 
 import mobi.ixtevan.watantv.App;
 import mobi.ixtevan.watantv.R;
@@ -40,12 +39,11 @@ public class AppHelper {
 	 * Turns a Unix timestamp in seconds into a relative phrase built from string resources.
 	 * Long.parseLong throws NumberFormatException on a non-numeric value.
 	 */
-	public static String formatTimeAgo(String timeskamp, String dateFormat,
+	public static String formatTimeAgo(String timestamp, String language,
 			Context cnt) {
-		Calendar.getInstance();
 		String date = "";
 		long now = System.currentTimeMillis();
-		long then = Long.parseLong(timeskamp);
+		long then = Long.parseLong(timestamp);
 		// timestamp is in seconds: convert to millis
 		then *= 1000;
 		// then is now in millis after conversion
@@ -53,13 +51,13 @@ public class AppHelper {
 		// diff is the number of whole elapsed minutes, and hours and days are both cut from it.
 		// For example, 1500 minutes gives 25 hours and 1 day. Days are checked first, so hours
 		// only matter below 1440 minutes.
-		int hours = (int) ((diff / 60));
-		int days = (int) ((diff / 1440));
+		int hours = diff / 60;
+		int days = diff / 1440;
 		if (days == 0)
 			switch (hours) {
 			case 0: {
 				// less than an hour
-				switch ((int) diff) {
+				switch (diff) {
 				case 0:
 					date = cnt.getResources().getString(R.string.justnow);
 					break;
@@ -75,12 +73,12 @@ public class AppHelper {
 					// minutes
 					if (diff <= 10)
 						date = cnt.getResources().getString(R.string.monz)
-								+ " " + NumberFormat.getIntegerInstance().format((int) diff)
+								+ " " + NumberFormat.getIntegerInstance().format(diff)
 								+ " "
 								+ cnt.getResources().getString(R.string.minutes);
 					else
 						date = cnt.getResources().getString(R.string.monz)
-								+ " " + NumberFormat.getIntegerInstance().format((int) diff)
+								+ " " + NumberFormat.getIntegerInstance().format(diff)
 								+ " "
 								+ cnt.getResources().getString(R.string.minute);
 				}
@@ -95,11 +93,11 @@ public class AppHelper {
 			default:
 				if (hours <= 10)
 					date = cnt.getResources().getString(R.string.monz) + " "
-							+ NumberFormat.getIntegerInstance().format((int) hours) + " "
+							+ NumberFormat.getIntegerInstance().format(hours) + " "
 							+ cnt.getResources().getString(R.string.hours);
 				else
 					date = cnt.getResources().getString(R.string.monz) + " "
-							+ NumberFormat.getIntegerInstance().format((int) hours) + " "
+							+ NumberFormat.getIntegerInstance().format(hours) + " "
 							+ cnt.getResources().getString(R.string.hour);
 				break;
 			}
@@ -114,11 +112,11 @@ public class AppHelper {
 			default:
 				if (days <= 10)
 					date = cnt.getResources().getString(R.string.monz) + " "
-							+ NumberFormat.getIntegerInstance().format((int) days) + " "
+							+ NumberFormat.getIntegerInstance().format(days) + " "
 							+ cnt.getResources().getString(R.string.days);
 				else
 					date = cnt.getResources().getString(R.string.monz) + " "
-							+ NumberFormat.getIntegerInstance().format((int) days) + " "
+							+ NumberFormat.getIntegerInstance().format(days) + " "
 							+ cnt.getResources().getString(R.string.day);
 				break;
 			}
@@ -145,7 +143,7 @@ public class AppHelper {
 	/**
 	 * Returns null if the package lookup throws, so callers must check for null.
 	 */
-	public static PackageInfo getPackageInfo3(Context context)
+	public static PackageInfo getPackageInfo(Context context)
 	{
 	    PackageInfo p = null;
 	    try 

@@ -26,13 +26,13 @@ public class IgnorantScrollView extends ScrollView {
     }
 
     /**
-     * This field stays null until setListner is called, and scroll tracking is skipped while it is
+     * This field stays null until setScrollListener is called, and scroll tracking is skipped while it is
      * null.
      */
-    private ScrollListener sl  ;
+    private ScrollListener scrollListener  ;
 
-    public void setListner(ScrollListener scrollListenerl){
-sl =scrollListenerl;
+    public void setScrollListener(ScrollListener scrollListener){
+this.scrollListener =scrollListener;
 
     }
     private boolean scrolledPastTop=false;
@@ -41,17 +41,17 @@ sl =scrollListenerl;
 protected void onScrollChanged(int l, int t, int oldl, int oldt) {
 super.onScrollChanged(l, t, oldl, oldt);
 
-    if(sl!=null) {
+    if(scrollListener!=null) {
         // "Past top" means scrolled beyond the top padding. Each callback fires once per crossing,
         // not on every scroll step.
         if (this.getScrollY() > this.getPaddingTop()) {
             if(!scrolledPastTop) {
-                sl.onLeaveTop();
+                scrollListener.onLeaveTop();
                 scrolledPastTop = true;
             }
         } else {
             if(scrolledPastTop) {
-                sl.onReturnToTop();
+                scrollListener.onReturnToTop();
                 scrolledPastTop = false;
             }
         }

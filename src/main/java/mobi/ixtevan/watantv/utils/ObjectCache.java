@@ -42,15 +42,15 @@ public final class ObjectCache {
 
 	public static boolean save(Context cnt, String cacheKey,
 			Serializable object) {
-		File cashFile = getCacheFile(cnt, cacheKey);
+		File cacheFile = getCacheFile(cnt, cacheKey);
 		boolean saved = false;
 		// A null object deletes the cache file instead, and the result is false if no file
 		// existed.
 		if (object == null)
-			return cashFile.delete();
+			return cacheFile.delete();
 		FileOutputStream os = null;
 		try {
-			os = new FileOutputStream(cashFile);
+			os = new FileOutputStream(cacheFile);
 			ObjectOutputStream oos = new ObjectOutputStream(os);
 			oos.writeObject(object);
 			oos.flush();

@@ -2,12 +2,13 @@ package mobi.ixtevan.watantv.utils;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.util.AttributeSet;
 
 /**
  * overScrollBy is available from API 9.
  */
-@TargetApi(9)
+@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 final class OverScrollListView extends IgnorantListView {
 
 

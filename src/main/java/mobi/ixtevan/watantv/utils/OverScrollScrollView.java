@@ -2,10 +2,11 @@ package mobi.ixtevan.watantv.utils;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 
-@TargetApi(9)
+@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 final class OverScrollScrollView extends IgnorantScrollView {
 
     final PullToRefreshIgnorantScrollView owner;

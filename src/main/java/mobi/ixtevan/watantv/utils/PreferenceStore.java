@@ -24,22 +24,22 @@ public final class PreferenceStore {
 	/**
 	 * Stores the current time under "pushlast" and returns the commit result.
 	 */
-	public static boolean isPushLast(Context cnt) {
+	public static boolean setPushLast(Context cnt) {
 		return putLong(cnt, "pushlast", System.currentTimeMillis());
 	}
 
 	public static long getPushLast(Context cnt) {
 		// -1 means never written.
-		return getLong2(cnt, "pushlast", -1);
+		return getLong(cnt, "pushlast", -1);
 	}
 
-	public static boolean setDeviceId(Context cnt, String language) {
-		return putString(cnt, "deviceid", language);
+	public static boolean setDeviceId(Context cnt, String deviceId) {
+		return putString(cnt, "deviceid", deviceId);
 	}
 
 	public static String getDeviceId(Context cnt) {
 		// null when no device id has been stored.
-		return getString2(cnt, "deviceid", null);
+		return getString(cnt, "deviceid", null);
 	}
 
 	public static boolean setLanguage(Context cnt, String language) {
@@ -49,11 +49,11 @@ public final class PreferenceStore {
 	}
 
 	public static String getLanguage(Context cnt) {
-		return getString2(cnt, "langauge", "ar");
+		return getString(cnt, "langauge", "ar");
 	}
 
 	public static String getShowStartup(Context cnt) {
-		return getString2(cnt, "showStartup", "1");
+		return getString(cnt, "showStartup", "1");
 	}
 
 	private static boolean putString(Context cnt, String key, String value) {
@@ -64,7 +64,7 @@ public final class PreferenceStore {
 		return editor.commit();
 	}
 
-	private static String getString2(Context cnt, String key, String def) {
+	private static String getString(Context cnt, String key, String def) {
 		SharedPreferences prefs = cnt.getSharedPreferences("fooprefs",
 				Context.MODE_PRIVATE);
 		return prefs.getString(key, def);
@@ -78,22 +78,22 @@ public final class PreferenceStore {
 		return editor.commit();
 	}
 
-	private static long getLong2(Context cnt, String key, long def) {
+	private static long getLong(Context cnt, String key, long def) {
 		SharedPreferences prefs = cnt.getSharedPreferences("fooprefs",
 				Context.MODE_PRIVATE);
 		return prefs.getLong(key, def);
 	}
 
-	public static boolean setArabicPush(Context cnt, String key) {
-		return putString(cnt, "arabicPush", key);
+	public static boolean setArabicPush(Context cnt, String value) {
+		return putString(cnt, "arabicPush", value);
 	}
 
-	public static boolean setEnglishPush(Context cnt, String key) {
-		return putString(cnt, "englishPush", key);
+	public static boolean setEnglishPush(Context cnt, String value) {
+		return putString(cnt, "englishPush", value);
 	}
 
-	public static boolean setStreaming(Context cnt, String key) {
-		return putString(cnt, "streaming", key);
+	public static boolean setStreaming(Context cnt, String value) {
+		return putString(cnt, "streaming", value);
 	}
 
 	/**
@@ -101,34 +101,34 @@ public final class PreferenceStore {
 	 * and "1" for English push.
 	 */
 	public static String getArabicPush(Context cnt) {
-		return getString2(cnt, "arabicPush", "0");
+		return getString(cnt, "arabicPush", "0");
 	}
 
 	public static String getEnglishPush(Context cnt) {
-		return getString2(cnt, "englishPush", "1");
+		return getString(cnt, "englishPush", "1");
 	}
 
 	public static String getStreaming(Context cnt) {
-		return getString2(cnt, "streaming", "0");
+		return getString(cnt, "streaming", "0");
 	}
 
-	public static boolean setFbEmail(Context cnt, String key) {
-		return putString(cnt, "fbemail", key);
+	public static boolean setFbEmail(Context cnt, String value) {
+		return putString(cnt, "fbemail", value);
 	}
 
-	public static boolean setFbName(Context cnt, String key) {
-		return putString(cnt, "fbname", key);
+	public static boolean setFbName(Context cnt, String value) {
+		return putString(cnt, "fbname", value);
 	}
 
-	public static boolean setFbFirst(Context cnt, String key) {
-		return putString(cnt, "fbfirst", key);
+	public static boolean setFbFirst(Context cnt, String value) {
+		return putString(cnt, "fbfirst", value);
 	}
 
-	public static boolean setFbLast(Context cnt, String key) {
-		return putString(cnt, "fblast", key);
+	public static boolean setFbLast(Context cnt, String value) {
+		return putString(cnt, "fblast", value);
 	}
 
-	public static boolean setFbId(Context cnt, String key) {
-		return putString(cnt, "fbid", key);
+	public static boolean setFbId(Context cnt, String value) {
+		return putString(cnt, "fbid", value);
 	}
 }

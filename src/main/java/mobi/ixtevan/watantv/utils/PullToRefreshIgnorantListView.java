@@ -138,10 +138,10 @@ public class PullToRefreshIgnorantListView extends PullToRefreshAdapterViewBase 
          FrameLayout.LayoutParams lp;
         // The extra layout is built even when the in-list layouts are disabled.
         extraLayout=createLoadingLayout(this.getContext(),Mode.PULL_FROM_START,attrs);
-        extraLayoutsEnabled = attrs.getBoolean(14, true);
+        extraLayoutsEnabled = attrs.getBoolean(R.styleable.PullToRefresh_ptrListViewExtrasEnabled, true);
         if (extraLayoutsEnabled) {
         // Full width and wrap-content height, centred horizontally.
-        lp = new FrameLayout.LayoutParams(-1, -2, Gravity.CENTER_HORIZONTAL);
+        lp = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL);
 
           headerContainer =new FrameLayout(getContext());
         headerLayout = createLoadingLayout(getContext(), Mode.PULL_FROM_START, attrs);
@@ -158,7 +158,7 @@ public class PullToRefreshIgnorantListView extends PullToRefreshAdapterViewBase 
 
             footerLayout.setVisibility(View.GONE);
             footerContainer.addView(footerLayout,lp);
-         if(!attrs.hasValue(13))
+         if(!attrs.hasValue(R.styleable.PullToRefresh_ptrScrollingWhileRefreshingEnabled))
              setScrollingWhileRefreshingEnabled(true);
     }}
 

@@ -39,11 +39,11 @@ public class ResponseRulesTest {
     @Test
     public void envelope() throws Exception {
         FeedResponse ok = feed("{status:'success',showmessage:'false',show:'true',message:'M'}");
-        assertEquals("true false  null", ok.isShowMessage() + " " + ok.getShowMessage() + " " + ok.getMessage() + " " + ok.getErrorCode());
+        assertEquals("true false  null", ok.isSuccess() + " " + ok.getShowMessage() + " " + ok.getMessage() + " " + ok.getErrorCode());
         assertTrue(ok.feed != null);
 
         FeedResponse error = feed("{status:'error',show:'true',messagetitle:'T',message:'M',errorcode:'20'}");
-        assertEquals("false true T M 20", error.isShowMessage() + " " + error.getShowMessage() + " "
+        assertEquals("false true T M 20", error.isSuccess() + " " + error.getShowMessage() + " "
                 + error.getMessageTitle() + " " + error.getMessage() + " " + error.getErrorCode());
         assertNull(error.feed);
 

@@ -77,13 +77,12 @@ public class SectionList implements Serializable
      */
     public int getCountAt(int pos)
     {
-        int tmp = 0;
         for (int i = 0; i < getSectionCount(); i++) {
             if (pos <= sections[i].getCategoryCount() - 1) {
                 return sections[i].getCategoryCount();
             }
             pos = pos - sections[i].getCategoryCount();
         }
-        return tmp;
+        return 0;
     }
 }
