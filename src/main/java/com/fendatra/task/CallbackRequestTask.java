@@ -29,9 +29,9 @@ public class CallbackRequestTask<T> extends RequestTask<T>{
 	}
 
 	@Override
-	protected final void onPostExecute(ResultCallback<T> result2) {
+	protected final void onPostExecute(ResultCallback<T> result) {
 		//Don't overwrite
-		deliverResult(result2);
+		deliverResult(result);
 	}
 
 	public final CallbackRequestTask<T> setListener(TaskListener<T> listener){

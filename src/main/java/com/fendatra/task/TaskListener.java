@@ -7,6 +7,6 @@ import org.apache.http.client.ResponseHandler;
  */
 public interface TaskListener<T>{
 	void onTaskStarted(CallbackRequestTask<T> task);
-	void onTaskCompleted(CallbackRequestTask<T> task, ResponseHandler<T> httpResponse);
+	void onTaskCompleted(CallbackRequestTask<T> task, ResponseHandler<T> responseHandler);
 	void onTaskFailed(CallbackRequestTask<T> task);
 }

@@ -32,25 +32,23 @@ public class DownloadService extends IntentService {
 		String url = intent.getStringExtra("url");
 		String fileName = intent.getStringExtra("pdffilename");
 		ResultReceiver receiver = intent.getParcelableExtra("receiver");
-		HttpURLConnection conection = null;
+		HttpURLConnection connection = null;
 		InputStream input = null;
 		OutputStream output = null;
 
 		try {
 
-			URL url2 = new URL(url);
-			conection = (HttpURLConnection) url2
-					.openConnection();
-			conection.setRequestMethod("POST");
+			connection = (HttpURLConnection) new URL(url).openConnection();
+			connection.setRequestMethod("POST");
 
-			conection.setDoOutput(true);
-			conection.connect();
+			connection.setDoOutput(true);
+			connection.connect();
 			// This forces the request to complete. For an error status, getInputStream throws
 			// IOException, which ends in the 8346 branch.
-			conection.getResponseCode();
+			connection.getResponseCode();
 
 			// input stream to read file
-			input = conection.getInputStream();
+			input = connection.getInputStream();
 
 			// MODE_PRIVATE replaces any existing file with this name, so each download overwrites
 			// the previous one.
@@ -78,9 +76,8 @@ public class DownloadService extends IntentService {
 		} catch (IOException e) {
 			// Failure also reports progress 100. The receiver tells success from failure only by
 			// the result code.
-			int progress = (int) (100);
 			Bundle resultData = new Bundle();
-			resultData.putInt("progress", progress);
+			resultData.putInt("progress", 100);
 			receiver.send(8346, resultData);
 			return;
 		} finally {
@@ -91,12 +88,11 @@ public class DownloadService extends IntentService {
 				if (input != null) input.close();
 			} catch (IOException e) {
 			}
-			if (conection != null) conection.disconnect();
+			if (connection != null) connection.disconnect();
 		}
 
-		int progress = (int) (100);
 		Bundle resultData = new Bundle();
-		resultData.putInt("progress", progress);
+		resultData.putInt("progress", 100);
 		receiver.send(8345, resultData);
 
 	}

@@ -48,15 +48,15 @@ public class PdfActivity extends BaseActivity {
 
 			showProgress("Loading PDF", "Please wait...");
 
-			Intent intent2 = new Intent(context, DownloadService.class);
-			intent2.putExtra("url", getIntent().getStringExtra("url"));
+			Intent downloadIntent = new Intent(context, DownloadService.class);
+			downloadIntent.putExtra("url", getIntent().getStringExtra("url"));
 			// Every download writes to the same tempFileName. DownloadResultReceiver opens it from
 			// getFilesDir() under that name.
-			intent2.putExtra("pdffilename", tempFileName);
+			downloadIntent.putExtra("pdffilename", tempFileName);
 			// The Handler is created on this activity's thread, so results are delivered back on
 			// it.
-			intent2.putExtra("receiver", new DownloadResultReceiver(this, new Handler()));
-			startService(intent2);
+			downloadIntent.putExtra("receiver", new DownloadResultReceiver(this, new Handler()));
+			startService(downloadIntent);
 			
 		}
 

@@ -23,6 +23,6 @@ class ProgressRunnable implements Runnable {
         if (activity.progressDialog != null && !activity.isFinishing())
             activity.progressDialog.dismiss();
         activity.progressDialog = ProgressDialog.show(activity, this.title, this.message, true);
-        ((BaseActivity) activity).progressDialog.show();
+        activity.progressDialog.show();
     }
 }

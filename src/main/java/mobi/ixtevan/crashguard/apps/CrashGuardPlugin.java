@@ -45,18 +45,18 @@ public class CrashGuardPlugin {
 		// Replaces ACRA's report sender with this one, so reports go through AcraSender.
 		ACRA.getErrorReporter().setReportSender(sender);
 
-		ACRAConfiguration ACRAconfig = ACRA.getConfig();
+		ACRAConfiguration acraConfig = ACRA.getConfig();
 		// If the mode is rejected, the error is only printed and the previous mode stays.
 		try {
 			//soft crashes show a toast, otherwise reports are handled silently.
-			ACRAconfig.setMode(CrashGuardSpace.isSoftCrash.booleanValue() ? ReportingInteractionMode.TOAST : ReportingInteractionMode.SILENT);
+			acraConfig.setMode(CrashGuardSpace.isSoftCrash ? ReportingInteractionMode.TOAST : ReportingInteractionMode.SILENT);
 		} catch (ACRAConfigurationException e) {
 			e.printStackTrace();
 		}
 		// Reports are also sent from debuggable builds.
-		ACRAconfig.setSendReportsInDevMode(true);
+		acraConfig.setSendReportsInDevMode(true);
 		// The config is changed on the object read above and then written back.
-		ACRA.setConfig(ACRAconfig);
+		ACRA.setConfig(acraConfig);
 	}
 
 	/**
@@ -70,20 +70,20 @@ public class CrashGuardPlugin {
 		// count.
 		Class<?> classType = app.getClass();
 		if (classType.isAnnotationPresent(FooAppSetup.class)) {
-			FooAppSetup cf = classType.getAnnotation(FooAppSetup.class);
-			CrashGuardSpace.projectSalt = cf.ProjectEncryptionSalt();
-			CrashGuardSpace.projectName = cf.ProjectName();
-			CrashGuardSpace.appFolderPath = cf.AppFolderPath();
-			CrashGuardSpace.crashNotificationTitle = cf.CrashNotificationTitle();
-			CrashGuardSpace.crashNotificationMessage = cf.CrashNotificationMessage();
-			CrashGuardSpace.analyticsTrackingId = cf.AnalyticsTrackingId();
-			CrashGuardSpace.crashToastStringRes = cf.CrashToastNotificationStringRes();
-			CrashGuardSpace.crashToastNotificationDrawable = cf.CrashToastNotificationIconRes();
+			FooAppSetup setup = classType.getAnnotation(FooAppSetup.class);
+			CrashGuardSpace.projectSalt = setup.ProjectEncryptionSalt();
+			CrashGuardSpace.projectName = setup.ProjectName();
+			CrashGuardSpace.appFolderPath = setup.AppFolderPath();
+			CrashGuardSpace.crashNotificationTitle = setup.CrashNotificationTitle();
+			CrashGuardSpace.crashNotificationMessage = setup.CrashNotificationMessage();
+			CrashGuardSpace.analyticsTrackingId = setup.AnalyticsTrackingId();
+			CrashGuardSpace.crashToastStringRes = setup.CrashToastNotificationStringRes();
+			CrashGuardSpace.crashToastNotificationDrawable = setup.CrashToastNotificationIconRes();
 			CrashGuardSpace.isAnalyticsTracked = false;
 			// Yes maps to true and every other value to false.
-			CrashGuardSpace.isSoftCrash = cf.SoftCrash() == YesNo.Yes;
-			CrashGuardSpace.isSendCrashReport = cf.SendCrashReport() == YesNo.Yes;
-			CrashGuardSpace.serverURL = cf.CrashServerURL();
+			CrashGuardSpace.isSoftCrash = setup.SoftCrash() == YesNo.Yes;
+			CrashGuardSpace.isSendCrashReport = setup.SendCrashReport() == YesNo.Yes;
+			CrashGuardSpace.serverURL = setup.CrashServerURL();
 		}
 		else
 			// incase there is no annotation put on your app, you should be notified.

@@ -50,7 +50,7 @@ public class CrashGuardSpace {
 		return CrashGuardSpace.serverURL;
 	}
 
-	public static String getProjectEncryptionSalts() {
+	public static String getProjectEncryptionSalt() {
 		return CrashGuardSpace.projectSalt;
 	}
 

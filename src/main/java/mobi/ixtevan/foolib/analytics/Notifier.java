@@ -53,17 +53,17 @@ public class Notifier {
 	 * @param header heading/title of the popup dialog
 	 * @param message body/msg of the popup dialog
 	 * @param okCancellable allow user to cancel this dialog
-	 * @param typ indeterminate dailog
+	 * @param indeterminate indeterminate dialog
 	 */
 	public static void showProgressDialog(Context ctxt, String header,
-			String message, boolean typ, boolean okCancellable) {
+			String message, boolean indeterminate, boolean okCancellable) {
 
 		// open progress dialog
 		if (dialog != null && dialog.isShowing())
 			dialog.dismiss(); // if its already open
 		// close and open new dialog
 
-		dialog = ProgressDialog.show(ctxt, header, message, typ, okCancellable);
+		dialog = ProgressDialog.show(ctxt, header, message, indeterminate, okCancellable);
 
 	}
 
@@ -73,10 +73,10 @@ public class Notifier {
 	 * @param ctxt Activity to do action
 	 * @param header title of dialog
 	 * @param message message of dialog
-	 * @param performontouch what to do on dismiss
+	 * @param onDismiss what to do on dismiss
 	 */
 	public static void showCancellableProgressDialog(Context ctxt,
-			String header, String message, DialogInterface.OnDismissListener performontouch) {
+			String header, String message, DialogInterface.OnDismissListener onDismiss) {
 
 		// open progress dialog
 		if (dialog != null && dialog.isShowing())
@@ -85,7 +85,7 @@ public class Notifier {
 
 		dialog = ProgressDialog.show(ctxt, header, message, true, true);
 		// The listener runs on every dismissal, whether the user cancels or the code dismisses.
-		dialog.setOnDismissListener(performontouch);
+		dialog.setOnDismissListener(onDismiss);
 	}
 
 	/**
@@ -162,21 +162,19 @@ public class Notifier {
 	 * @param ctxt Activity
 	 * @param title title of Notification
 	 * @param msg message to be shown
-	 * @param typ whether to put the extra into the intent
-	 * @param keyf extra key, also used as notification tag
-	 * @param valf extra value
-	 * @param class_name Activity Class to open, or null
+	 * @param withExtra whether to put the extra into the intent
+	 * @param tag extra key, also used as notification tag
+	 * @param extraValue extra value
+	 * @param activityClass Activity Class to open, or null
 	 * @param icon integer icon resource
 	 */
 	public static void triggerNotification(Context ctxt, String title,
-			String msg, Boolean typ, String keyf, String valf, Class<?> class_name, int icon) {
+			String msg, Boolean withExtra, String tag, String extraValue, Class<?> activityClass, int icon) {
 
 		Intent intent;
 
-		String ns = Context.NOTIFICATION_SERVICE;
-
-		NotificationManager notification_manager = (NotificationManager) ctxt
-				.getSystemService(ns);
+		NotificationManager notificationManager = (NotificationManager) ctxt
+				.getSystemService(Context.NOTIFICATION_SERVICE);
 
 		// DEFAULT_ALL asks for the default sound, vibration and lights; auto cancel removes the
 		// notification once it is tapped.
@@ -185,29 +183,26 @@ public class Notifier {
 		n.flags |= Notification.FLAG_AUTO_CANCEL;
 		n.defaults = Notification.DEFAULT_ALL;
 
-		CharSequence tickerText = msg;
-
-		n.tickerText = tickerText;
-		n.defaults = Notification.DEFAULT_ALL;
+		n.tickerText = msg;
 		n.icon = icon;
 		n.when = System.currentTimeMillis();
 
-		if (class_name != null) {
-			intent = new Intent(ctxt, class_name);
-			if (typ) { // message string
-				intent.putExtra(keyf, valf);
+		if (activityClass != null) {
+			intent = new Intent(ctxt, activityClass);
+			if (withExtra) { // message string
+				intent.putExtra(tag, extraValue);
 			}
 			// One PendingIntent per tag, its extras replaced by the latest notification's.
-			PendingIntent pendingIntent = PendingIntent.getActivity(ctxt, String.valueOf(keyf).hashCode(),
+			PendingIntent pendingIntent = PendingIntent.getActivity(ctxt, String.valueOf(tag).hashCode(),
 					intent, PendingIntent.FLAG_UPDATE_CURRENT);
-			n.setLatestEventInfo(ctxt, title, tickerText, pendingIntent);
+			n.setLatestEventInfo(ctxt, title, msg, pendingIntent);
 		}
 		else
-			n.setLatestEventInfo(ctxt, title, tickerText, null);
+			n.setLatestEventInfo(ctxt, title, msg, null);
 
-		// keyf is the tag with a fixed id, so the same keyf replaces the earlier notification and
-		// a different keyf adds a new one.
-		notification_manager.notify(keyf, 55652, n); // notification
+		// tag is used with a fixed id, so the same tag replaces the earlier notification and
+		// a different tag adds a new one.
+		notificationManager.notify(tag, 55652, n); // notification
 														// called...
 
 	}
@@ -231,41 +226,36 @@ public class Notifier {
 		static Activity activeActivity = null;
 
 		public static void triggerNotification(Context ctxt, String msg,
-				Boolean typ, String keyf, String valf, Class<?> class_name, int icon) {
+				Boolean withExtra, String tag, String extraValue, Class<?> activityClass, int icon) {
 
 			Intent intent;
 
-			String ns = Context.NOTIFICATION_SERVICE;
-
-			NotificationManager notification_manager = (NotificationManager) ctxt
-					.getSystemService(ns);
+			NotificationManager notificationManager = (NotificationManager) ctxt
+					.getSystemService(Context.NOTIFICATION_SERVICE);
 
 			Notification n = new Notification();
 			n.flags |= Notification.FLAG_SHOW_LIGHTS;
 			n.flags |= Notification.FLAG_AUTO_CANCEL;
 			n.defaults = Notification.DEFAULT_ALL;
 
-			CharSequence tickerText = msg;
-
-			n.tickerText = tickerText;
-			n.defaults = Notification.DEFAULT_ALL;
+			n.tickerText = msg;
 			n.icon = icon;
 			n.when = System.currentTimeMillis();
 
-			// class_name must not be null here; there is no fallback without an intent.
-			intent = new Intent(ctxt, class_name);
-			if (typ) { // message string
-				intent.putExtra(keyf, valf);
+			// activityClass must not be null here; there is no fallback without an intent.
+			intent = new Intent(ctxt, activityClass);
+			if (withExtra) { // message string
+				intent.putExtra(tag, extraValue);
 			}
-			PendingIntent pendingIntent = PendingIntent.getActivity(ctxt, String.valueOf(keyf).hashCode(),
+			PendingIntent pendingIntent = PendingIntent.getActivity(ctxt, String.valueOf(tag).hashCode(),
 					intent, PendingIntent.FLAG_UPDATE_CURRENT);
 			// The title is fixed instead of passed in.
-			n.setLatestEventInfo(ctxt, "Lawen Ray7in", tickerText,
+			n.setLatestEventInfo(ctxt, "Lawen Ray7in", msg,
 					pendingIntent);
 
-			// Same id and tag scheme as Notifier, so the same keyf replaces a notification posted
+			// Same id and tag scheme as Notifier, so the same tag replaces a notification posted
 			// by either class.
-			notification_manager.notify(keyf, 55652, n); // notification
+			notificationManager.notify(tag, 55652, n); // notification
 															// called...
 
 		}

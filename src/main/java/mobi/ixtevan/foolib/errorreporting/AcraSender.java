@@ -70,43 +70,43 @@ public class AcraSender implements ReportSender {
             Notifier.triggerNotification(context,notificationTitle,notificationMessage,false,"","",null,notificationDrawable);
         }
         if(sendReport==true) {
-            AcraReportSubset arocr=new AcraReportSubset();
+            AcraReportSubset reportSubset=new AcraReportSubset();
 
-            arocr.PackageName=report.get(ReportField.PACKAGE_NAME);
-            arocr.AppVersionCode=report.get(ReportField.APP_VERSION_CODE);
-            arocr.AndroidVersion=report.get(ReportField.ANDROID_VERSION);
-            arocr.PhoneModel=report.get(ReportField.PHONE_MODEL);
-            arocr.CustomData=report.get(ReportField.CUSTOM_DATA);
-            arocr.StackTrace=report.get(ReportField.STACK_TRACE);
+            reportSubset.PackageName=report.get(ReportField.PACKAGE_NAME);
+            reportSubset.AppVersionCode=report.get(ReportField.APP_VERSION_CODE);
+            reportSubset.AndroidVersion=report.get(ReportField.ANDROID_VERSION);
+            reportSubset.PhoneModel=report.get(ReportField.PHONE_MODEL);
+            reportSubset.CustomData=report.get(ReportField.CUSTOM_DATA);
+            reportSubset.StackTrace=report.get(ReportField.STACK_TRACE);
             // Upper-casing uses the default locale, which is what the DefaultLocale suppression on
             // send covers.
-            arocr.Manufacturer=Build.MANUFACTURER.toUpperCase();
-            arocr.Level="CRASH";
-            arocr.Application=getApplicationName(context);
+            reportSubset.Manufacturer=Build.MANUFACTURER.toUpperCase();
+            reportSubset.Level="CRASH";
+            reportSubset.Application=getApplicationName(context);
 
-            arocr.DeviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-            arocr.Platform="ANDROID";
+            reportSubset.DeviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+            reportSubset.Platform="ANDROID";
             // Analytics may be null; the screen name then goes out as an empty string rather than
             // null.
             if (CrashGuardSpace.getAnalytics()!=null)
-                arocr.ScreenName=CrashGuardSpace.getAnalytics().getActiveScreenName();
+                reportSubset.ScreenName=CrashGuardSpace.getAnalytics().getActiveScreenName();
             else
-                arocr.ScreenName="";
+                reportSubset.ScreenName="";
             Gson gson = new Gson();
-            String json = gson.toJson(arocr);
+            String json = gson.toJson(reportSubset);
             Log.d("JSON",json);
 
-            MFooHttpCall mConn = new MFooHttpCall();
-            mConn.suppressURLPrint();
-            ArrayList<NameValuePair> mparams = new ArrayList<NameValuePair>(); // create a new ArrayList of NameValuePair objecs to hold params
+            MFooHttpCall httpCall = new MFooHttpCall();
+            httpCall.suppressURLPrint();
+            ArrayList<NameValuePair> params = new ArrayList<NameValuePair>(); // create a new ArrayList of NameValuePair objecs to hold params
             // The whole JSON travels as one query parameter named "report", URL-encoded into the
             // GET URL.
-            mparams.add(new BasicNameValuePair("report",json));
+            params.add(new BasicNameValuePair("report",json));
 
             // This overload runs the request on the calling thread, so send returns only after the
             // call ends or times out (10 s connect, 25 s read). The callbacks run on that same
             // thread.
-            mConn.HttpGet(CrashGuardSpace.getCrashServerURL(), null, mparams, new HttpRequestCompleted() {
+            httpCall.HttpGet(CrashGuardSpace.getCrashServerURL(), null, params, new HttpRequestCompleted() {
                 @Override
                 public void onSuccess(String response, int statusLineCode, String statusLineMessage) {
                     Log.d("CRASH REPORT","SENT SUCCESSFULLY");
@@ -123,6 +123,5 @@ public class AcraSender implements ReportSender {
 
             });
         }
-        return ;
     }
 }

@@ -33,47 +33,45 @@ public class ExceptionReporter {
     {
         exception.printStackTrace();
 
-        AcraReportSubset arocr=new AcraReportSubset();
+        AcraReportSubset reportSubset=new AcraReportSubset();
 
         // If the package lookup fails, AppVersionCode is left unset and the report is still sent.
         try {
-            arocr.AppVersionCode=String.valueOf(context.getPackageManager().getPackageInfo(
+            reportSubset.AppVersionCode=String.valueOf(context.getPackageManager().getPackageInfo(
                     context.getPackageName(), 0).versionCode);
         } catch (PackageManager.NameNotFoundException e1) {
             e1.printStackTrace();
         }
 
-        arocr.PackageName=context.getPackageName();
-        arocr.AndroidVersion=Build.VERSION.RELEASE;
-        arocr.PhoneModel=Build.MODEL;
-        arocr.CustomData="";
-        arocr.StackTrace= Log.getStackTraceString(exception);
-        arocr.Manufacturer=Build.MANUFACTURER.toUpperCase();
-        arocr.Level="EXCEPTION";
-        arocr.Application=getApplicationName(context);
+        reportSubset.PackageName=context.getPackageName();
+        reportSubset.AndroidVersion=Build.VERSION.RELEASE;
+        reportSubset.PhoneModel=Build.MODEL;
+        reportSubset.CustomData="";
+        reportSubset.StackTrace= Log.getStackTraceString(exception);
+        reportSubset.Manufacturer=Build.MANUFACTURER.toUpperCase();
+        reportSubset.Level="EXCEPTION";
+        reportSubset.Application=getApplicationName(context);
 
-        arocr.DeviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        arocr.Platform="ANDROID";
+        reportSubset.DeviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        reportSubset.Platform="ANDROID";
         if (CrashGuardSpace.getAnalytics()!=null)
-            arocr.ScreenName=CrashGuardSpace.getAnalytics().getActiveScreenName();
+            reportSubset.ScreenName=CrashGuardSpace.getAnalytics().getActiveScreenName();
         else
-            arocr.ScreenName="";
+            reportSubset.ScreenName="";
         Gson gson = new Gson();
-        String json = gson.toJson(arocr);
+        String json = gson.toJson(reportSubset);
         Log.d("JSON",json);
 
-        MFooHttpCall mConn = new MFooHttpCall();
-        mConn.suppressURLPrint();
-        final ArrayList<NameValuePair> mparams = new ArrayList<NameValuePair>(); // create a new ArrayList of NameValuePair objecs to hold params
-        mparams.add(new BasicNameValuePair("report",json));
+        final MFooHttpCall httpCall = new MFooHttpCall();
+        httpCall.suppressURLPrint();
+        final ArrayList<NameValuePair> params = new ArrayList<NameValuePair>(); // create a new ArrayList of NameValuePair objecs to hold params
+        params.add(new BasicNameValuePair("report",json));
 
-        // The anonymous Runnable needs a final reference to the call object.
-        final MFooHttpCall mConn2=mConn;
         // The HttpGet overload without an Activity is synchronous, so this worker thread keeps
         // report() from blocking the caller. The callbacks run on this worker.
         Thread t=new Thread(new Runnable() {
             public void run() {
-                mConn2.HttpGet(CrashGuardSpace.getCrashServerURL(), null, mparams, new HttpRequestCompleted() {
+                httpCall.HttpGet(CrashGuardSpace.getCrashServerURL(), null, params, new HttpRequestCompleted() {
                     @Override
                     public void onSuccess(String response, int statusLineCode, String statusLineMessage) {
                         Log.d("CRASH REPORT", "SENT SUCCESSFULLY");

@@ -33,7 +33,7 @@ public class RestHelper {
     }
 
     Boolean printURL = true;
-    private int BUFFER_SIZE = 8048;
+    private int bufferSize = 8048;
 
 
     public void suppressPrintingURL()
@@ -153,19 +153,19 @@ public class RestHelper {
     private FooHttpCallResponse executeRequest(HttpUriRequest request, String url) throws Exception {
 
         FooHttpCallResponse result = new FooHttpCallResponse();
-        HttpParams my_httpParams = new BasicHttpParams();
+        HttpParams httpParams = new BasicHttpParams();
         // Set the timeout in milliseconds until a connection is established.
         int timeoutConnection = 10000;
-        HttpConnectionParams.setConnectionTimeout(my_httpParams, timeoutConnection);
+        HttpConnectionParams.setConnectionTimeout(httpParams, timeoutConnection);
         // Set the default socket timeout (SO_TIMEOUT)
         // in milliseconds which is the timeout for waiting for data.
         int timeoutSocket = 25000;
-        HttpConnectionParams.setSoTimeout(my_httpParams, timeoutSocket);
+        HttpConnectionParams.setSoTimeout(httpParams, timeoutSocket);
 
         // Every request gets a fresh client with its own parameters. The timeouts here match those
         // set on the request, so 10 s and 25 s apply either way.
-        my_httpParams.setParameter(CoreProtocolPNames.PROTOCOL_VERSION, HttpVersion.HTTP_1_1);
-        HttpClient client = new DefaultHttpClient(my_httpParams);
+        httpParams.setParameter(CoreProtocolPNames.PROTOCOL_VERSION, HttpVersion.HTTP_1_1);
+        HttpClient client = new DefaultHttpClient(httpParams);
 
         //handles what is returned from the page
         try {
@@ -189,7 +189,7 @@ public class RestHelper {
     }
 
     public int getBufferSize() {
-        return BUFFER_SIZE;
+        return bufferSize;
     }
 
     public FooHttpCallResponse HttpGet(String url, ArrayList<NameValuePair> headers, ArrayList<NameValuePair> params) {
@@ -201,7 +201,7 @@ public class RestHelper {
     }
 
     public void setBufferSize(int bufferSize) {
-        BUFFER_SIZE = bufferSize;
+        this.bufferSize = bufferSize;
     }
 
     // passes checked exceptions on unchanged without declaring them
