@@ -58,7 +58,7 @@ public abstract class BasePushIntentService extends GCMBaseIntentService
         // FLAG_UPDATE_CURRENT puts the new intent's extras on it.
         PendingIntent contentIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        Notification note = new NotificationCompat.Builder(getApplicationContext()).setDefaults(-1).setAutoCancel(true).setOnlyAlertOnce(true)
+        Notification note = new NotificationCompat.Builder(getApplicationContext()).setDefaults(Notification.DEFAULT_ALL).setAutoCancel(true).setOnlyAlertOnce(true)
                 .setSmallIcon(notificationIcon).setContentTitle(contentTitle).setTicker(tickerText).setContentText(contentText)
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(contentText))
                 .setWhen(System.currentTimeMillis())

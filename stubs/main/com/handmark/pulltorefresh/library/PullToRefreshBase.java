@@ -2,8 +2,8 @@
 // view, with a loading layout hidden above it (header) and one below it (footer). A vertical drag, at an
 // edge the refreshable view says is ready (isReadyForPullStart(), isReadyForPullEnd()), moves past the touch slop and pulls that
 // end; lifting the finger (ACTION_UP) then starts the refresh and calls the listener's onRefresh at once.
-// Styleable attributes (the app's R.styleable.PullToRefresh): index 0 the mode, 13 scrolling while
-// refreshing. Children given in a layout go into the refreshable view.
+// Styleable attributes: the app's R.styleable.PullToRefresh. Children given in a layout go into the
+// refreshable view.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -62,8 +62,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		loadingLayoutSize = Math.round(48 * getResources().getDisplayMetrics().density);
 
 		TypedArray attributes = context.obtainStyledAttributes(attrs, mobi.ixtevan.watantv.R.styleable.PullToRefresh);
-		if (attributes.hasValue(0)) {
-			mode = Mode.mapIntToValue(attributes.getInt(0, 0));
+		if (attributes.hasValue(mobi.ixtevan.watantv.R.styleable.PullToRefresh_ptrMode)) {
+			mode = Mode.mapIntToValue(attributes.getInt(mobi.ixtevan.watantv.R.styleable.PullToRefresh_ptrMode, 0));
 		}
 		currentMode = mode == Mode.BOTH ? Mode.PULL_FROM_START : mode;
 
@@ -71,7 +71,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		super.addView(mRefreshableView, -1, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
 		headerLayout = createLoadingLayout(context, Mode.PULL_FROM_START, attributes);
 		footerLayout = createLoadingLayout(context, Mode.PULL_FROM_END, attributes);
-		scrollingWhileRefreshing = attributes.getBoolean(13, false);
+		scrollingWhileRefreshing = attributes.getBoolean(mobi.ixtevan.watantv.R.styleable.PullToRefresh_ptrScrollingWhileRefreshingEnabled, false);
 		handleStyledAttributes(attributes);
 		attributes.recycle();
 

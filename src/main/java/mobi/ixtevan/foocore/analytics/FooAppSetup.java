@@ -34,7 +34,7 @@ public @interface FooAppSetup {
 	YesNo SendCrashReport() default (YesNo.No);
 
 	int CrashToastNotificationStringRes() default 0;
-	int CrashToastNotificationIconRes() default 17301624;
+	int CrashToastNotificationIconRes() default android.R.drawable.stat_notify_error;
 	YesNo SoftCrash() default (YesNo.No);
 
 	/**
