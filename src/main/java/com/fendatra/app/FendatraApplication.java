@@ -99,7 +99,7 @@ public class FendatraApplication extends Application implements Settings {
 
         // A Settings object already set in this process is kept rather than rebuilt.
         if (settings == null)
-            settings = getCurrentLanguage();
+            settings = createSettings();
 
         initImageLoader();
 
@@ -114,7 +114,7 @@ public class FendatraApplication extends Application implements Settings {
     /**
      * Creates app settings.
      */
-    private Settings getCurrentLanguage() {
+    private Settings createSettings() {
         SettingsBuilder settingsBuilder = new SettingsBuilder();
         // Logging defaults to off, and the tag defaults to the package name, when the config keys
         // are absent.
